@@ -1,0 +1,108 @@
+package com.selnotro.selnotro.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.tuya.sdk.log.R;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Wires Add_Family's fields and click handlers, and clears them again in unbind.
+ */
+public class Add_Family_ViewBinding implements Unbinder {
+  private Add_Family target;
+
+  private View doneView;
+
+  private View familyLocationView;
+
+  private View addRoomView;
+
+  private View btnBackView;
+
+  public Add_Family_ViewBinding(final Add_Family target, View source) {
+    this.target = target;
+
+    View view;
+    // btn_back is both a field and a click target. Its view is kept in btnBackView so unbind can
+    // detach the listener.
+    view = ViewFinder.findView(source, R.id.btn_back, "field 'btn_back' and method 'goBack'");
+    target.btn_back = ViewFinder.castView(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
+    btnBackView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void handleClick(View v) {
+        target.goBack();
+      }
+    });
+    target.smartDevRooms = ViewFinder.findViewAs(source, 2131362358, "field 'smartDevRooms'", TextView.class);
+    target.et_familyname = ViewFinder.findViewAs(source, 2131362076, "field 'et_familyname'", EditText.class);
+    // The location field opens the city picker when tapped instead of being typed into directly.
+    view = ViewFinder.findView(source, 2131362075, "field 'et_familylocation' and method 'ModifyFamilyLocation'");
+    target.et_familylocation = ViewFinder.castView(view, 2131362075, "field 'et_familylocation'", EditText.class);
+    familyLocationView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void handleClick(View v) {
+        target.ModifyFamilyLocation();
+      }
+    });
+    target.recyclerView = ViewFinder.findViewAs(source, 2131362293, "field 'recyclerView'", RecyclerView.class);
+    view = ViewFinder.findView(source, 2131361894, "field 'btn_add_room' and method 'AddRoom'");
+    target.btn_add_room = ViewFinder.castView(view, 2131361894, "field 'btn_add_room'", Button.class);
+    addRoomView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void handleClick(View v) {
+        target.AddRoom();
+      }
+    });
+    target.fam_details = ViewFinder.findViewAs(source, 2131362089, "field 'fam_details'", LinearLayout.class);
+    // The done button gets only a click handler and no field in Add_Family.
+    view = ViewFinder.findView(source, 2131361914, "method 'done'");
+    doneView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void handleClick(View v) {
+        target.done();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    Add_Family target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any repeated unbind fails fast.
+    this.target = null;
+
+    target.btn_back = null;
+    target.smartDevRooms = null;
+    target.et_familyname = null;
+    target.et_familylocation = null;
+    target.recyclerView = null;
+    target.btn_add_room = null;
+    target.fam_details = null;
+
+    // Detaching the listeners drops the views' references back to the activity.
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    familyLocationView.setOnClickListener(null);
+    familyLocationView = null;
+    addRoomView.setOnClickListener(null);
+    addRoomView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+  }
+}

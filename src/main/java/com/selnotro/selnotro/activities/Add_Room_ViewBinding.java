@@ -1,0 +1,72 @@
+package com.selnotro.selnotro.activities;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.cunoraz.tagview.TagView;
+import com.tuya.sdk.log.R;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds Add_Room's two fields and the back and Done click handlers, and clears them again in
+ * unbind.
+ */
+public class Add_Room_ViewBinding implements Unbinder {
+  private Add_Room target;
+
+  /**
+   * The click views are kept so unbind can detach their listeners.
+   */
+  private View backView;
+
+  private View doneView;
+
+  @UiThread
+  public Add_Room_ViewBinding(final Add_Room target, View source) {
+    this.target = target;
+
+    View view;
+    target.et_roomname = ViewFinder.findRequiredView(source, 2131362083, "field 'et_roomname'", EditText.class);
+    target.tagGroup = ViewFinder.findRequiredView(source, 2131362391, "field 'tagGroup'", TagView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
+    backView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.GoBack();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131361914, "method 'Done'");
+    doneView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.Done();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Add_Room target = this.target;
+    // unbind works once. target is nulled first, so a second call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_roomname = null;
+    target.tagGroup = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+  }
+}

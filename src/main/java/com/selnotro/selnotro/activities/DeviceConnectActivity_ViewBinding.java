@@ -1,0 +1,111 @@
+package com.selnotro.selnotro.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.tuya.sdk.log.R;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the activity's views to its fields and attaches its click handlers. unbind() undoes both
+ * and may be called only once.
+ */
+public class DeviceConnectActivity_ViewBinding implements Unbinder {
+  private DeviceConnectActivity target;
+
+  private View changeNetworkView;
+
+  private View connectView;
+
+  private View showHideView;
+
+  private View backView;
+
+  public DeviceConnectActivity_ViewBinding(final DeviceConnectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.et_username = ViewFinder.findRequiredViewAsType(source, 2131362084, "field 'et_username'", EditText.class);
+    // One lookup serves both the field and the click handler. If the view is missing, the
+    // description string names both uses.
+    view = ViewFinder.findRequiredView(source, 2131361900, "field 'btn_change' and method 'ChangeNetwork'");
+    target.btn_change = ViewFinder.castView(view, 2131361900, "field 'btn_change'", TextView.class);
+    // The view is kept here so unbind() can still detach the listener after the target's fields
+    // are nulled.
+    changeNetworkView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.ChangeNetwork();
+      }
+    });
+    target.et_password = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    view = ViewFinder.findRequiredView(source, 2131362353, "field 'showHide' and method 'ShowHide_pass'");
+    target.showHide = ViewFinder.castView(view, 2131362353, "field 'showHide'", ImageView.class);
+    showHideView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.ShowHide_pass();
+      }
+    });
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, 2131361907, "field 'progressBar'", ProgressBar.class);
+    target.btn_drawable = ViewFinder.findRequiredViewAsType(source, 2131361909, "field 'btn_drawable'", ImageView.class);
+    target.btn_text = ViewFinder.findRequiredViewAsType(source, 2131361908, "field 'btn_text'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131361910, "field 'btn_connect' and method 'ConnectNow'");
+    target.btn_connect = ViewFinder.castView(view, 2131361910, "field 'btn_connect'", ConstraintLayout.class);
+    connectView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.ConnectNow();
+      }
+    });
+    // The back button is bound only for its click, so the activity gets no field for it.
+    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
+    backView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.GoBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DeviceConnectActivity target = this.target;
+    // A second unbind() fails fast instead of touching views that were already released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_username = null;
+    target.btn_change = null;
+    target.et_password = null;
+    target.showHide = null;
+    target.progressBar = null;
+    target.btn_drawable = null;
+    target.btn_text = null;
+    target.btn_connect = null;
+
+    // Removing each listener drops its reference to the target, because the anonymous listeners
+    // capture it.
+    changeNetworkView.setOnClickListener(null);
+    changeNetworkView = null;
+    showHideView.setOnClickListener(null);
+    showHideView = null;
+    connectView.setOnClickListener(null);
+    connectView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,102 @@
+package com.selnotro.selnotro.activities;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+
+import com.selnotro.selnotro.widgets.CustomTextView;
+import com.selnotro.selnotro.widgets.CustomTextViewBold;
+import com.tuya.sdk.log.R;
+import com.xw.repo.BubbleSeekBar;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the device control screen's switches, seek bars and buttons to the activity's fields. Only
+ * the remove, back and toolbar-menu views get click handlers.
+ */
+public class DeviceControlActivity_ViewBinding implements Unbinder {
+  private DeviceControlActivity target;
+
+  private View removeDeviceView;
+
+  private View backView;
+
+  private View toolbarMenuView;
+
+  public DeviceControlActivity_ViewBinding(final DeviceControlActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+    target.btn_onOff = ViewFinder.findRequiredViewAsType(source, 2131361935, "field 'btn_onOff'", SwitchCompat.class);
+    target.sb_speed = ViewFinder.findRequiredViewAsType(source, 2131362305, "field 'sb_speed'", BubbleSeekBar.class);
+    target.btn_boost = ViewFinder.findRequiredViewAsType(source, 2131361898, "field 'btn_boost'", SwitchCompat.class);
+    target.btn_led = ViewFinder.findRequiredViewAsType(source, 2131361928, "field 'btn_led'", SwitchCompat.class);
+    target.btn_sleep_mode = ViewFinder.findRequiredViewAsType(source, 2131361945, "field 'btn_sleep_mode'", SwitchCompat.class);
+    target.btn_timer = ViewFinder.findRequiredViewAsType(source, 2131361951, "field 'btn_timer'", SwitchCompat.class);
+    target.sb_timer = ViewFinder.findRequiredViewAsType(source, 2131362307, "field 'sb_timer'", BubbleSeekBar.class);
+    target.display_timer_value = ViewFinder.findRequiredViewAsType(source, 2131362058, "field 'display_timer_value'", CustomTextView.class);
+    // The same view becomes the removeDevice field and carries the RemoveDevice click. That is why
+    // it is also stored for unbind().
+    view = ViewFinder.findRequiredView(source, 2131361939, "field 'removeDevice' and method 'RemoveDevice'");
+    target.removeDevice = ViewFinder.castView(view, 2131361939, "field 'removeDevice'", Button.class);
+    removeDeviceView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.RemoveDevice();
+      }
+    });
+    // Back and toolbar menu are bound for clicks only, with no field on the target.
+    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    backView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goBack();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131361953, "method 'toolbarMenu'");
+    toolbarMenuView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.toolbarMenu();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DeviceControlActivity target = this.target;
+    // Clearing target first means a repeated unbind() throws here rather than nulling fields
+    // twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar_title = null;
+    target.btn_onOff = null;
+    target.sb_speed = null;
+    target.btn_boost = null;
+    target.btn_led = null;
+    target.btn_sleep_mode = null;
+    target.btn_timer = null;
+    target.sb_timer = null;
+    target.display_timer_value = null;
+    target.removeDevice = null;
+
+    // Listeners are detached after the fields are cleared. The stored view references keep this
+    // possible.
+    removeDeviceView.setOnClickListener(null);
+    removeDeviceView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    toolbarMenuView.setOnClickListener(null);
+    toolbarMenuView = null;
+  }
+}

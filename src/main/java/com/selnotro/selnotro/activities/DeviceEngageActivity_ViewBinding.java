@@ -1,0 +1,63 @@
+package com.selnotro.selnotro.activities;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.selnotro.selnotro.widgets.CustomTextViewBold;
+import com.tuya.sdk.log.R;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+public class DeviceEngageActivity_ViewBinding implements Unbinder {
+  private DeviceEngageActivity target;
+
+  private View saveView;
+
+  private View backView;
+
+  public DeviceEngageActivity_ViewBinding(final DeviceEngageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131361942, "field 'save' and method 'Save'");
+    target.save = ViewFinder.castView(view, 2131361942, "field 'save'", Button.class);
+    saveView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.Save();
+      }
+    });
+    target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131362286, "field 'recyclerView'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    backView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DeviceEngageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.save = null;
+    target.toolbar_title = null;
+    target.recyclerView = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.selnotro.selnotro.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+import com.selnotro.selnotro.widgets.CustomTextView;
+import com.selnotro.selnotro.widgets.CustomTextViewBold;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the device list screen's views to its fields, and the toolbar menu and back views to their
+ * handlers.
+ */
+public class DeviceListActivity_ViewBinding implements Unbinder {
+  private DeviceListActivity target;
+
+  private View toolbarMenuView;
+
+  private View backView;
+
+  public DeviceListActivity_ViewBinding(final DeviceListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The toolbar menu view serves as both the btn_toolbar_menu field and the toolbarMenu click.
+    view = ViewFinder.findRequiredView(source, 2131361953, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
+    target.btn_toolbar_menu = ViewFinder.castView(view, 2131361953, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
+    toolbarMenuView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.toolbarMenu();
+      }
+    });
+    // The title id comes from the R class imported here. The back button uses the fully qualified
+    // R of the other package.
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.placeholder = ViewFinder.findRequiredViewAsType(source, 2131362292, "field 'placeholder'", CustomTextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131362287, "field 'recyclerView'", RecyclerView.class);
+    // The back view is bound for its click only, with no field on the target.
+    view = ViewFinder.findRequiredView(source, com.tuya.sdk.log.R.id.btn_back, "method 'goBack'");
+    backView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DeviceListActivity target = this.target;
+    // unbind() may run once. Later calls throw instead of nulling fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btn_toolbar_menu = null;
+    target.title = null;
+    target.placeholder = null;
+    target.recyclerView = null;
+
+    // Detaching the listeners releases their captured reference to the target.
+    toolbarMenuView.setOnClickListener(null);
+    toolbarMenuView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

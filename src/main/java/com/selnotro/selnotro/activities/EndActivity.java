@@ -1,0 +1,25 @@
+package com.selnotro.selnotro.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selnotro.selnotro.R;
+
+import unnamed.ThemedActivity;
+
+public class EndActivity extends ThemedActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.thankyou_screen);
+    }
+
+    /**
+     * Closes through super.onBackPressed, the same path as the system back button.
+     */
+    public void onClickClose(View view) {
+        super.onBackPressed();
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.selnotro.selnotro.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import unnamed.ActivityLayoutProvider;
+import unnamed.BaseActivity2;
+import unnamed.ConnectionEvent;
+import unnamed.ConnectionEventListener;
+import unnamed.ConnectionListener;
+import unnamed.ConnectivityMonitor;
+
+/**
+ * Screen shown while there is no connection. It closes itself as soon as a connection is seen.
+ */
+public class OopsActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+
+    private ConnectivityMonitor connectivityMonitor;
+    @BindView
+    TextView toolbar_title;
+    @BindView
+    TextView et_message;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        connectivityMonitor = new ConnectivityMonitor.Builder().register(this);
+        toolbar_title.setText("Oops");
+        et_message.setText("No Internet Connection!");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        addRequestInterceptor(this);
+        addResponseInterceptor(this);
+        addErrorInterceptor(this);
+        // Checked on every resume, so returning here after the connection is back closes the
+        // screen without waiting for a callback.
+        if (connectivityMonitor.isConnected()) {
+            finish();
+        }
+    }
+
+    @OnClick
+    public void ReTry() {
+        // Retry closes the screen only when the monitor reports a connection; otherwise the user
+        // stays here.
+        if (connectivityMonitor.isConnected()) {
+            finish();
+        } else {
+            showToast("Waiting for connection...");
+        }
+    }
+
+    @Override
+    public void onConnectionChanged(ConnectionEvent event) {
+        // Only a lost connection is acted on here; onConnected handles the other case.
+        if (!event.isConnected()) {
+            onDisconnected();
+        }
+    }
+
+    @Override
+    public void onConnected() {
+        Log.d("MerlinLogHandle", "connected");
+        showToast("Back Online");
+        finish();
+    }
+
+    @Override
+    public void onDisconnected() {
+        Log.d("MerlinLogHandle", "di-connected");
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558455;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+}

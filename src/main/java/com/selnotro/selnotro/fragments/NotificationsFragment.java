@@ -1,0 +1,186 @@
+package com.selnotro.selnotro.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.selnotro.selnotro.R;
+import com.selnotro.selnotro.widgets.CustomTextView;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import unnamed.ApiResponse;
+import unnamed.TuyaApiClient;
+import unnamed.NotificationAdapter;
+import unnamed.BaseFragment2;
+import unnamed.NotificationResponse;
+import unnamed.InfoResponse;
+
+/**
+ * Shows the current user's notifications, fetched with their Tuya uid, and shows a placeholder
+ * when the list is empty.
+ */
+public class NotificationsFragment extends BaseFragment2 {
+    private String logTag = "chk";
+
+    Context context;
+
+    private List<NotificationResponse.Item> notifications = new ArrayList<>();
+    private List<NotificationResponse.Item> pendingNotifications = new ArrayList<>();
+    private NotificationAdapter adapter;
+
+    @BindView
+    RecyclerView recyclerView;
+
+    @BindView
+    CustomTextView recyclerview_placeholder;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public int a() {
+        return R.layout.fragment_notifications;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        this.context = q();
+        return view;
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        // The list is fetched again every time this runs.
+        loadNotifications();
+    }
+
+
+    @OnClick
+    public void ClearAll() {
+        try {
+                // With nothing listed, no clear request is sent.
+                if (notifications.size() == 0) return;
+            showProgress("");
+            Map<String, String> item = new HashMap<>();
+            item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
+            TuyaApiClient.a().j(item).a(new ApiCallback() {
+                @Override
+                public void a(ApiCall call, ApiResponse response) {
+                    if (!response.b() || response == null) {
+                        hideProgress();
+                        showToast("Something went wrong!");
+                    } else {
+                        InfoResponse info = (InfoResponse) response.c();
+                        // Status 1 means the server cleared them. Only then is the local list
+                        // emptied; nothing is fetched again.
+                        if (info.response.status.intValue() == 1) {
+                            notifications.clear();
+                            refreshPlaceholder();
+                        } else {
+                            showToast("Something went wrong!");
+                        }
+                        hideProgress();
+                    }
+                }
+
+                @Override
+                public void a(ApiCall call, Throwable t) {
+                    hideProgress();
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            hideProgress();
+        }
+    }
+
+    private void loadNotifications() {
+        showProgress("");
+        try {
+            Map<String, String> item = new HashMap<>();
+            item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
+            TuyaApiClient.a().i(item).a(new ApiCallback() {
+                @Override
+                public void a(ApiCall call, ApiResponse response) {
+                    if (!response.b() || response == null) {
+
+                        hideProgress();
+                    } else {
+                        NotificationResponse notificationresponse = (NotificationResponse) response.c();
+                        // Content 1 marks a usable reply; any other value leaves the list and
+                        // views unchanged.
+                        if (notificationresponse.getResponse().getContent() == 1) {
+                            try {
+                                notifications.clear();
+                                // The list object is replaced, not refilled, so a new adapter is
+                                // built to show it. The clear above only empties the old list.
+                                notifications = notificationresponse.getResponse().getCreatedDate();
+   
+                                adapter = new NotificationAdapter(q(), notifications);
+                                LinearLayoutManager mLayoutManager = new LinearLayoutManager(q());
+                                recyclerView.setLayoutManager(mLayoutManager);
+                                recyclerView.setAdapter(adapter);
+
+                                refreshPlaceholder();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            } finally {
+                                hideProgress();
+                            }
+                        } else
+                            hideProgress();
+
+                    }
+                }
+
+                @Override
+                public void a(ApiCall call, Throwable t) {
+                    hideProgress();
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * The adapter is notified first, then list or placeholder is shown by size. An exception here,
+     * for example before any adapter exists, leaves visibility unchanged.
+     */
+    private void refreshPlaceholder() {
+        try {
+            adapter.c();
+
+          
+
+            if (notifications.size() > 0) {
+                recyclerview_placeholder.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                recyclerview_placeholder.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

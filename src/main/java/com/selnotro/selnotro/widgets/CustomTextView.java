@@ -1,0 +1,51 @@
+package com.selnotro.selnotro.widgets;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import unnamed.FontResources;
+
+/**
+ * Custom Fonted Text View
+ */
+@SuppressLint("AppCompatCustomView")
+public class CustomTextView extends TextView {
+
+
+    /**
+     * Static, so the font is loaded once using the first instance's context and then shared by
+     * every CustomTextView.
+     */
+    private static Typeface typeface;
+
+    public CustomTextView(Context context) {
+        super(context);
+        setMyTypeface(context);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMyTypeface(context);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setMyTypeface(context);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+    }
+
+
+    private void setMyTypeface(Context context) {
+        if (typeface == null)
+            typeface = FontResources.getFont(context, 2131296260);
+        // Style 0 is Typeface.NORMAL, so no synthetic bold or italic is added to the font.
+        setTypeface(typeface, 0);
+    }
+}

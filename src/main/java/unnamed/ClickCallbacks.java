@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holder for the nested ClickListener; onClick carries no view or position.
+ */
+public interface ClickCallbacks {
+    interface ClickListener {
+        void onClick();
+    }
+}

@@ -1,0 +1,220 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+
+import com.selnotro.selnotro.activities.DeviceControlActivity;
+import com.selnotro.selnotro.activities.DeviceListActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+import java.util.List;
+
+/**
+ * Lists devices. Tapping a row opens the control screen, and in edit mode the select icon opens a
+ * rename dialog.
+ */
+public class DeviceListAdapter extends RecyclerView.Adapter {
+    Activity activity;
+    List<DeviceRecord> devices;
+    private boolean editMode = false;
+
+    public DeviceListAdapter(BaseActivity activity, List<DeviceRecord> devices) {
+        this.activity = activity;
+        this.devices = devices;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return devices.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 1:
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558539, parent, false);
+                return new DeviceViewHolder(v1);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            DeviceRecord deviceItem = devices.get(position);
+            if (holder instanceof DeviceViewHolder) {
+                DeviceViewHolder customViewHolder = (DeviceViewHolder) holder;
+                if(editMode) {
+                    customViewHolder.selectIcon.setVisibility(View.VISIBLE);
+                } else {
+                    // INVISIBLE keeps the icon's space, so rows do not shift when edit mode
+                    // toggles. An invisible view receives no taps, so renaming works only in edit
+                    // mode.
+                    customViewHolder.selectIcon.setVisibility(View.INVISIBLE);
+                }
+                customViewHolder.nameText.setText(deviceItem.getAddress());
+                // The status line is always hidden in this list.
+                customViewHolder.statusText.setVisibility(View.GONE);
+
+                customViewHolder.container.setOnClickListener(view -> {
+                    openDeviceControl(deviceItem, view);
+                });
+
+                customViewHolder.selectIcon.setOnClickListener(view -> {
+                    showRenameDialog(deviceItem, position, customViewHolder, view);
+                });
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Extras: "home_id" comes from getId(), "device_id" from getName() and "device_name" from
+     * getAddress().
+     */
+    private void openDeviceControl(DeviceRecord device, View view) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("home_id", device.getId());
+        bundle.putString("device_id", device.getName());
+        bundle.putString("device_name", device.getAddress());
+        Intent lpg = new Intent(activity, DeviceControlActivity.class);
+        lpg.putExtras(bundle);
+        activity.startActivity(lpg);
+    }
+
+    private void showRenameDialog(DeviceRecord address, int position,
+                                  DeviceViewHolder viewHolder, View view1) {
+        try {
+
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setTitle("Change Device Name");
+
+            // Inflated without a parent, so the layout's root parameters are ignored and the
+            // dialog supplies its own.
+            View promptsView = LayoutInflater.from(activity).inflate(2131558491, null);
+
+            alertDialogBuilder.setView(promptsView);
+
+            final EditText userInput = (EditText) promptsView.findViewById(2131361798);
+            userInput.setText(address.getAddress());
+            userInput.setSelection(address.getAddress().length());
+
+            alertDialogBuilder
+                    .setPositiveButton("Save", (dialog, id) -> {
+                        renameDevice3(userInput, address, position, viewHolder, dialog, id);
+                    })
+                    .setNegativeButton("Cancel", (dialog, id) -> {
+
+                        dismissDialog(dialog, id);
+                    });
+
+            // Back and outside taps do nothing, so only Save or Cancel closes the dialog.
+            alertDialogBuilder.setCancelable(false);
+
+            AlertDialog alertDialog = alertDialogBuilder.create();
+
+            alertDialog.show();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The dialog is dismissed before the name is checked. An empty or whitespace-only name
+     * therefore closes it with only a toast, and the user must reopen it.
+     */
+    private void renameDevice3(EditText address_input, DeviceRecord record,
+                               int position, DeviceViewHolder viewHolder, DialogInterface medicineDialog, int id) {
+        try {
+            medicineDialog.dismiss();
+            ((DeviceListActivity) activity).showLoading("");
+            String name = address_input.getText().toString().trim();
+            if (name.length() == 0) {
+                Toast.makeText(activity, "Please enter Device Name", Toast.LENGTH_LONG).show();
+                ((DeviceListActivity)activity).hideLoading();
+                return;
+            }
+
+
+            // record.getName() is the identifier passed to the SDK.
+            TuyaHomeSdk.newDeviceInstance(record.getName()).renameDevice(name, new IResultCallback() {
+                @Override
+                public void onError(String code, String error) {
+                    Log.e("chk", "code: " +code + " ## error:" + error);
+                    ((DeviceListActivity)activity).hideLoading();
+                    Toast.makeText(activity, "Failed renaming!", Toast.LENGTH_LONG).show();
+                }
+
+                @Override
+                public void onSuccess() {
+
+                    ((DeviceListActivity)activity).hideLoading();
+                    // Only on success are the record, the list and the row title updated. On error
+                    // the old name stays.
+                    record.setAddress(name);
+                    devices.set(position, record);
+                    viewHolder.nameText.setText(name);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            medicineDialog.dismiss();
+            ((DeviceListActivity) activity).hideLoading();
+        }
+
+    }
+
+
+    private static void dismissDialog(DialogInterface medicineDialog, int id) {
+
+        medicineDialog.dismiss();
+    }
+
+    /**
+     * Rebinds every row so the select icon's visibility follows the new mode.
+     */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
+    class DeviceViewHolder extends RecyclerView.ViewHolder {
+        TextView nameText;
+        TextView statusText;
+        LinearLayout container;
+        ImageView selectIcon;
+
+        DeviceViewHolder(View view) {
+            super(view);
+            container = view.findViewById(2131362423);
+            nameText = view.findViewById(R.id.title);
+            statusText = view.findViewById(2131362162);
+            selectIcon = view.findViewById(2131361917);
+        }
+    }
+}

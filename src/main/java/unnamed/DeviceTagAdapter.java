@@ -1,0 +1,310 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.selnotro.activities.DeviceEngageActivity;
+import com.cunoraz.tagview.TagView;
+import com.tuya.sdk.log.R;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists devices, each with a row of selectable tags built from the shared tags list. A device's
+ * status holds the index of its selected tag.
+ */
+public class DeviceTagAdapter extends RecyclerView.Adapter {
+    Activity activity;
+    List<DeviceRecord> devices;
+    List<TallyRecord> tags;
+
+    public DeviceTagAdapter(BaseActivity activity, List<DeviceRecord> devices,
+                            List<TallyRecord> tagList) {
+        this.activity = activity;
+        this.devices = devices;
+        this.tags = tagList;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // There is only one view type. onCreateViewHolder returns null for any other value.
+        return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return devices.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 1:
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558537, parent, false);
+                return new DeviceTagViewHolder(v1);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Any exception while binding is printed and swallowed, which can leave the row partly
+        // bound.
+        try {
+            DeviceRecord device = devices.get(position);
+            if (holder instanceof DeviceTagViewHolder) {
+                DeviceTagViewHolder customViewHolder = (DeviceTagViewHolder) holder;
+                customViewHolder.title.setText(device.getAddress());
+
+                ArrayList<aan> tagArrayList = new ArrayList<>();
+
+                // One tag is made per entry in tags, in list order. The loop index is therefore
+                // the value compared with device.getStatus() and later stored by onTagSelected.
+                for (int i=0; i<tags.size(); i++) {
+
+                    aan tag = new aan(tags.get(i).getLabel());
+                    // These defaults are applied to every tag first, so a reused holder never
+                    // keeps an earlier highlight.
+                    tag.a(50.0F);
+                    tag.b(1.0F);
+                    tag.a(Color.parseColor("#231F20"));
+                    tag.b(Color.parseColor("#33ffffff"));
+                    tag.c((Color.WHITE));
+                    // The selected tag's colours are overridden after the defaults. A status
+                    // outside 0 to tags.size() - 1 highlights no tag.
+                    if(device.getStatus() == i) {
+                        tag.b((Color.WHITE));
+                        tag.c(Color.parseColor("#eac94e"));
+                        tag.a(Color.parseColor("#eac94e"));
+                    }
+                    tagArrayList.add(tag);
+                }
+
+                customViewHolder.tagView.a(tagArrayList);
+                // position is captured at bind time, and position1 is the index of the tapped tag
+                // in tagArrayList.
+                customViewHolder.tagView.setOnTagClickListener((tag, position1) -> {
+                    onTagSelected(position, device, tag, position1);
+                });
+
+                customViewHolder.editButton.setOnClickListener(view -> {
+                    showRenameDialog(device, position, customViewHolder, view);
+                });
+
+                // One-time tooltip tour, shown on the first item only
+                boolean tooltipViewed = SessionManager.getInstance().getBoolean3("edit_fan_name");
+                // The flag is saved before the tour starts, so the tour runs at most once even if
+                // it is left unfinished. It starts only when row 0 is bound.
+                if(!tooltipViewed && position == 0) {
+                    SessionManager.getInstance().putBoolean2("edit_fan_name", true);
+
+                    // The tour has three steps. Each step builds the next one inside its
+                    // completion callback, so they run strictly one after another.
+                    evz tooltip1 = new evz.a(activity.getApplicationContext())
+                            .a(2131689636)
+                            .b(2131755216)
+                            .c(2131689635)
+                            .d(2131755214)
+                            .a();
+
+                    new evp(activity.getWindow().getDecorView())
+                            .a(activity.getResources().getColor(2131099721))
+                            .a(new ewa(), new ewb())
+                            .a(tooltip1, new evw(), new evx())
+                            .a(new evp.a() {
+                                @Override
+                                public void a() {
+
+                                    evz tooltip2 = new evz.a(activity.getApplicationContext())
+                                            .a(2131689638)
+                                            .b(2131755216)
+                                            .c(2131689637)
+                                            .d(2131755214)
+                                            .a();
+
+                                    // The second step anchors on this row's edit button.
+                                    new evp(activity.getWindow().getDecorView())
+                                            .a(customViewHolder.editButton,
+                                                    new evr(), false, 2131165772)
+                                            .a(activity.getResources().getColor(2131099721))
+                                            .a(new ewa(), new ewb())
+                                            .a(tooltip2, new evw(), new evx())
+                                            .a(new evp.a() {
+                                                @Override
+                                                public void a() {
+
+                                                    evz tooltip3 = new evz.a(activity.getApplicationContext())
+                                                            .a(2131689640)
+                                                            .b(2131755216)
+                                                            .c(2131689639)
+                                                            .d(2131755214)
+                                                            .a();
+
+                                                    // The third and last step anchors on this row's tag
+                                                    // view and has no completion callback.
+                                                    new evp(activity.getWindow().getDecorView())
+                                                            .a(customViewHolder.tagView,
+                                                                    new evr(), false, 2131165772)
+                                                            .a(activity.getResources().getColor(2131099721))
+                                                            .a(new ewa(), new ewb())
+                                                            .a(tooltip3, new evw(), new evx())
+                                                            .a();
+                                                }
+                                            }).a();
+                                }
+                            }).a();
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores the tapped tag index for this row in the local list,
+     * DeviceEngageActivity.roomAssignments and DeviceEngageActivity.pendingDevices, all keyed by
+     * adapter position.
+     */
+    private void onTagSelected(int position,
+                               DeviceRecord device,
+                               aan tag, int position1) {
+        try {
+            DeviceEngageActivity.roomAssignments.put(position, position1);
+            device.setStatus(position1);
+            devices.set(position, device);
+            // pendingDevices must already hold an entry at position, or set throws. The exception
+            // is caught only after the status and the local list have changed.
+            DeviceEngageActivity.pendingDevices.set(position, device);
+            // Rebinds only this row, so the highlight moves to the new tag.
+            notifyItemChanged(position);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * getAddress() holds the text shown as the row title, and the rename replaces it.
+     */
+    private void showRenameDialog(DeviceRecord address, int position, DeviceTagViewHolder viewHolder, View view1) {
+        try {
+            //Instantiate builder variable
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            ViewGroup viewGroup = activity.findViewById(android.R.id.content);
+
+            View dialogView = LayoutInflater.from(activity).inflate(2131558487, viewGroup, false);
+
+            TextView textViewTitle = dialogView.findViewById(2131362045);
+            EditText address_input = dialogView.findViewById(2131362034);
+            Button save_button = dialogView.findViewById(2131362042);
+            Button cancel_button = dialogView.findViewById(2131362036);
+
+            textViewTitle.setText("Change Device Name");
+            address_input.setText(address.getAddress());
+            address_input.setHint("Enter name");
+            // Puts the cursor after the current name so typing appends to it.
+            address_input.setSelection(address.getAddress().length());
+
+            builder.setView(dialogView);
+            // The dialog cannot be cancelled, so it closes only through its Save or Cancel button.
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
+
+            save_button.setOnClickListener(view -> {
+                renameDevice2(address_input, address, position, viewHolder, dialog, view);
+            });
+
+            cancel_button.setOnClickListener(view -> {
+                dismissDialog(dialog, view);
+            });
+            dialog.getWindow().setBackgroundDrawable(activity.getDrawable(R.drawable.dialog_bg));
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * An empty or whitespace-only name shows a toast and returns before the dismiss at the end, so
+     * the dialog stays open for another try. Otherwise the dialog is dismissed as soon as the
+     * request is sent. The result arrives later through the callback, which hides the loader.
+     */
+    private void renameDevice2(EditText address_input, DeviceRecord record, int position, DeviceTagViewHolder viewHolder, AlertDialog medicineDialog, View view) {
+        try {
+            ((DeviceEngageActivity) activity).showLoading("");
+            String name = address_input.getText().toString().trim();
+            if (name.length() == 0) {
+                Toast.makeText(activity, "Please enter Device Name", Toast.LENGTH_LONG).show();
+                ((DeviceEngageActivity) activity).hideLoading();
+                return;
+            }
+
+
+            // record.getName() is the identifier passed to the SDK, and the new name is sent
+            // already trimmed.
+            TuyaHomeSdk.newDeviceInstance(record.getName()).renameDevice(name, new IResultCallback() {
+                @Override
+                public void onError(String code, String error) {
+                    Log.e("chk", "code: " + code + " ## error:" + error);
+                    ((DeviceEngageActivity) activity).hideLoading();
+                    Toast.makeText(activity, "Failed renaming!", Toast.LENGTH_LONG).show();
+                }
+
+                @Override
+                public void onSuccess() {
+
+                    ((DeviceEngageActivity) activity).hideLoading();
+                    // Only on success are the record, the list and the visible title updated. On
+                    // error the old name stays.
+                    record.setAddress(name);
+                    devices.set(position, record);
+                    viewHolder.title.setText(name);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            medicineDialog.dismiss();
+            ((DeviceEngageActivity) activity).hideLoading();
+        }
+        medicineDialog.dismiss();
+    }
+
+    private static void dismissDialog(AlertDialog medicineDialog, View view) {
+        medicineDialog.dismiss();
+    }
+
+
+    /**
+     * Holds the title, edit icon and tag view of one device row.
+     */
+    class DeviceTagViewHolder extends RecyclerView.ViewHolder {
+
+        TextView title;
+        ImageView editButton;
+        TagView tagView;
+
+        DeviceTagViewHolder(View view) {
+            super(view);
+            title = view.findViewById(butterknife.R.id.title);
+            editButton = view.findViewById(2131361917);
+            tagView = view.findViewById(2131362391);
+        }
+    }
+}

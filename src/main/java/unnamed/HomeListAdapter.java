@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+
+import com.selnotro.selnotro.activities.ManageHomeSettingsActivity;
+
+import java.util.List;
+
+/**
+ * Lists homes by name. Tapping a row opens ManageHomeSettingsActivity for that home.
+ */
+public class HomeListAdapter extends RecyclerView.Adapter {
+    List<IdNamePair> homes;
+    Activity activity;
+
+    public HomeListAdapter(BaseActivity activity, List<IdNamePair> homes) {
+        this.activity = activity;
+        this.homes = homes;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return homes.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 1:
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558540, parent, false);
+                return new HomeViewHolder(v1);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            IdNamePair home = homes.get(position);
+            if (holder instanceof HomeViewHolder) {
+                HomeViewHolder customViewHolder = (HomeViewHolder) holder;
+                customViewHolder.title.setText(home.getName());
+
+                // The listener captures the home bound at this position.
+                customViewHolder.container.setOnClickListener(view -> {
+                    openHomeSettings(home, view);
+                });
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * The next screen receives the home's id as "home_id" and its name as "home_name".
+     */
+    private void openHomeSettings(IdNamePair home, View view) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("home_id", home.getId());
+        bundle.putString("home_name", home.getName());
+        Intent lpg = new Intent(activity, ManageHomeSettingsActivity.class);
+        lpg.putExtras(bundle);
+        activity.startActivity(lpg);
+    }
+
+    class HomeViewHolder extends RecyclerView.ViewHolder {
+        TextView title;
+        LinearLayout container;
+
+        HomeViewHolder(View view) {
+            super(view);
+            container = view.findViewById(2131362423);
+            title = view.findViewById(R.id.title);
+        }
+    }
+}

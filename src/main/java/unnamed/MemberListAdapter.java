@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.selnotro.activities.Add_Member;
+
+import java.util.List;
+
+/**
+ * Lists home members. getSubtitle() fills nameText and getNote() fills emailText, and pinned
+ * entries are labelled as administrators.
+ */
+public class MemberListAdapter extends RecyclerView.Adapter {
+    List<NoteEntry> members;
+    Activity activity;
+    /**
+     * Used only as the "home_id" extra when an admin opens a member for editing.
+     */
+    long homeId = 0;
+    boolean admin;
+
+    public MemberListAdapter(BaseActivity activity, List<NoteEntry> members, long homeId,
+                             boolean admin) {
+        this.activity = activity;
+        this.members = members;
+        this.homeId = homeId;
+        this.admin = admin;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return members.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 1:
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558541, parent, false);
+                return new MemberViewHolder(v1);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            NoteEntry member = members.get(position);
+            if (holder instanceof MemberViewHolder) {
+                MemberViewHolder customViewHolder = (MemberViewHolder) holder;
+                customViewHolder.nameText.setText(member.getSubtitle());
+                customViewHolder.emailText.setText(member.getNote());
+                // Both branches set the role label's visibility because holders are reused. GONE
+                // also removes the label's space for non-pinned members.
+                if(member.getPinned()) {
+                    customViewHolder.roleText.setText("Administrator");
+                    customViewHolder.roleText.setVisibility(View.VISIBLE);
+                } else {
+                    customViewHolder.roleText.setVisibility(View.GONE);
+                }
+
+                customViewHolder.container.setOnClickListener(view -> {
+                    openMemberEdit(member, view);
+                });
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void openMemberEdit(NoteEntry member, View view) {
+        try {
+            // Taps do nothing unless admin is true. The flag is read at tap time, not bind time.
+            if(admin) {
+                Bundle bundle = new Bundle();
+                bundle.putString("ref", "edit");
+                bundle.putLong("home_id", homeId);
+                // The member is passed whole as a Serializable extra under "member_bean", with
+                // "ref" set to "edit".
+                bundle.putSerializable("member_bean", member);
+                Intent lpg = new Intent(activity, Add_Member.class);
+                lpg.putExtras(bundle);
+                activity.startActivity(lpg);
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * No rebind is needed because admin only affects what a tap does.
+     */
+    public void setAdmin(boolean admin) {
+        this.admin = admin;
+    }
+
+    class MemberViewHolder extends RecyclerView.ViewHolder {
+        TextView nameText;
+        TextView emailText;
+        TextView roleText;
+        LinearLayout container;
+
+        MemberViewHolder(View view) {
+            super(view);
+            container = view.findViewById(2131362423);
+            nameText = view.findViewById(2131362193);
+            emailText = view.findViewById(2131362192);
+            roleText = view.findViewById(2131362194);
+        }
+    }
+}

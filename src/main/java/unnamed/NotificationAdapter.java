@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Lists notifications. The type selects the description text, the icon, and whether a tap can open
+ * a link.
+ */
+public class NotificationAdapter extends RecyclerView.Adapter {
+    private List<NotificationResponse.NotificationItem> notifications;
+    Activity activity;
+
+    public NotificationAdapter(BaseActivity activity, List<NotificationResponse.NotificationItem> notifications) {
+        this.activity = activity;
+        this.notifications = notifications;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return notifications.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 1:
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558543, parent, false);
+                return new NotificationViewHolder(v1);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            NotificationResponse.NotificationItem notification = notifications.get(position);
+            if (holder instanceof NotificationViewHolder) {
+                NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
+
+                ViewGroup.LayoutParams bmp_params = notificationViewHolder.image.getLayoutParams();
+                // A fixed size in pixels applied to the existing layout params object on every
+                // bind.
+                bmp_params.width = 600;
+                bmp_params.height = 400;
+
+                notificationViewHolder.title.setText(notification.getSubject());
+                notificationViewHolder.date.setText(DateFormatter.format(notification.getCreatedDate()));
+                // These two types show a fixed prompt instead of their content.
+                // openNotificationLink handles their link.
+                if (notification.type.equals("ask_feedback")) {
+                    notificationViewHolder.description.setText("Tap here to give feedback");
+                } else if (notification.type.equals("registration_reminder")) {
+                    notificationViewHolder.description.setText("Tap here to register warranty");
+                } else {
+                    notificationViewHolder.description.setText(notification.getContent());
+                }
+                // Type matching is exact and case-sensitive. Each known type loads its own
+                // drawable into the icon.
+                if (notification.type.equals("contact_service")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230918))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("Offers")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131231236))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("New Product Launches")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131231242))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("News")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131231222))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("Information for events")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230940))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("Achievements")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230813))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("Awards")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230820))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("welcome")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230825))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("device_connected")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230942))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+
+                    // Only device_connected content has "Decided" lowercased. This overrides the
+                    // description set above.
+                    if(notification.getContent().contains("Decided")) {
+                        notificationViewHolder.description.setText(notification.getContent().replace("Decided","decided"));
+                    }
+                } else if (notification.type.equals("ask_feedback")) {
+                    // ask_feedback and registration_reminder use the same drawable as welcome.
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230825))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else if (notification.type.equals("registration_reminder")) {
+                    so.a(activity)
+                            .a(Integer.valueOf(2131230825))
+                            .a(tt.ALL)
+                            .a(notificationViewHolder.icon);
+                } else {
+                    // For any other type no icon is loaded. The icon is resized to one dimension
+                    // and pulled left by a negative start margin of another.
+                    int padding = (int)activity.getResources().getDimension(2131165416);
+                    int leftPadding = (int)activity.getResources().getDimension(2131165738);
+                    ViewGroup.LayoutParams icon_params = notificationViewHolder.icon.getLayoutParams();
+                    icon_params.width = padding;
+                    icon_params.height = padding;
+                    ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) notificationViewHolder.icon.getLayoutParams();
+                    p.setMargins(-leftPadding, 0, 0, 0);
+                }
+
+                // The image is fetched only for a non-blank URL and becomes visible only after the
+                // bitmap arrives.
+                if (notification.getImage() != null && !notification.getImage().trim().equalsIgnoreCase("")) {
+                    so.a(activity)
+                            .a(notification.getImage())
+                            .h()
+                            .a(tt.ALL)
+                            .a(new zt<Bitmap>() {
+                                @Override
+                                public void a(Bitmap resource, zi<? super Bitmap> glideAnimation) {
+                                    notificationViewHolder.image.setImageBitmap(resource);
+                                    notificationViewHolder.image.setVisibility(View.VISIBLE);
+                                }
+                            });
+                }
+
+                notificationViewHolder.container.setOnClickListener(view -> {
+                    openNotificationLink(notification, view);
+
+                });
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Opens a link in an external viewer only when it starts with "http", which includes "https".
+     * For feedback and warranty reminders, the content is used when the URL is missing or not
+     * http. Any other tap does nothing.
+     */
+    private void openNotificationLink(NotificationResponse.NotificationItem
+                                              notification, View view1) {
+        try {
+            String targetUrl = notification.getUrl();
+            // Feedback and warranty notifications may carry the link in their content instead
+            if (notification.type.equals("ask_feedback") || notification.type.equals("registration_reminder")) {
+                if (targetUrl == null || !targetUrl.startsWith("http")) {
+                    targetUrl = notification.getContent();
+                }
+            }
+            // If no app can open the link, startActivity throws. The exception is caught and
+            // printed.
+            if (targetUrl != null && targetUrl.startsWith("http")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(targetUrl));
+                activity.startActivity(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Holds the views of one notification row. The image view is shown only once a remote image
+     * loads.
+     */
+    class NotificationViewHolder extends RecyclerView.ViewHolder {
+        TextView title;
+        TextView date;
+        TextView description;
+        ImageView icon;
+        LinearLayout container;
+        ImageView image;
+
+        NotificationViewHolder(View view) {
+            super(view);
+            container = view.findViewById(2131362423);
+            icon = view.findViewById(butterknife.R.id.icon);
+            title = view.findViewById(butterknife.R.id.title);
+            date = view.findViewById(com.tuya.sdk.log.R.id.date);
+            description = view.findViewById(2131362022);
+            image = view.findViewById(com.tuya.sdk.log.R.id.image);
+        }
+    }
+}

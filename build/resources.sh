@@ -15,6 +15,8 @@ unpack() { # aar, classes dir
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*'; done
   fi
+  # The old support library is there for its classes only (Glide 3); its resources would clash with AndroidX.
+  grep -q 'package="android\.\(support\|arch\)' "$dir/AndroidManifest.xml" && return
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res="$res -S $dir/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"

@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -33,6 +36,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Base activity class which handles
  * common tasks of the application
@@ -41,14 +48,14 @@ import java.util.regex.Pattern;
  * navigation
  * etc..
  */
-public abstract class BaseActivity2 extends ThemedActivity implements ClickCallbacks {
+public abstract class BaseActivity2 extends AppCompatActivity implements ClickCallbacks {
     private Unbinder butterKnifeUnbinder;
     private LogcatLogger logHandler;
     private Dialog loadingDialog;
     protected ApiClient apiClient;
 
     static {
-        AppConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -322,9 +329,9 @@ public abstract class BaseActivity2 extends ThemedActivity implements ClickCallb
             HomeApi homeApi = TuyaApiClient.getHomeApi();
             Map<String, String> options = new HashMap<>();
             options.put("user_mobile_no", user_mobile_no);
-            homeApi.checkUserByMobileNo(options).enqueue(new ApiCallback<UserResponse>() {
+            homeApi.checkUserByMobileNo(options).enqueue(new Callback<UserResponse>() {
                 @Override
-                public void onResponse(ApiCall<UserResponse> call, ApiResponse<UserResponse> response) {
+                public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                     if (response.isSuccessful() && response != null) {
                         if (response.body().getResponse().getResponseInfo() == 1) {
                             toggleListener.onToggled(true, requestCode);
@@ -335,7 +342,7 @@ public abstract class BaseActivity2 extends ThemedActivity implements ClickCallb
                 }
 
                 @Override
-                public void onFailure(ApiCall<UserResponse> call, Throwable ex) {
+                public void onFailure(Call<UserResponse> call, Throwable ex) {
 
                 }
             });
@@ -352,9 +359,9 @@ public abstract class BaseActivity2 extends ThemedActivity implements ClickCallb
                 return;
             Map<String, String> options = new HashMap<>();
             options.put("user_mobile_no", userCredentials.getContact());
-            homeApi.checkUserByMobileNo(options).enqueue(new ApiCallback<UserResponse>() {
+            homeApi.checkUserByMobileNo(options).enqueue(new Callback<UserResponse>() {
                 @Override
-                public void onResponse(ApiCall<UserResponse> call, ApiResponse<UserResponse> response) {
+                public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                     if (response.isSuccessful() && response != null) {
                         if (response.body().getResponse().getResponseInfo() == 0) {
                             runOnUiThread(() -> showEmailDialogOnUi(homeApi));
@@ -367,7 +374,7 @@ public abstract class BaseActivity2 extends ThemedActivity implements ClickCallb
                 }
 
                 @Override
-                public void onFailure(ApiCall<UserResponse> call, Throwable ex) {
+                public void onFailure(Call<UserResponse> call, Throwable ex) {
                 }
             });
         } catch (Exception e) {
@@ -416,9 +423,9 @@ public abstract class BaseActivity2 extends ThemedActivity implements ClickCallb
             options.put("user_country_id", userCredentials.getCountryCode());
             options.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
 
-            homeApi.register(options).enqueue(new ApiCallback<MessageResponse>() {
+            homeApi.register(options).enqueue(new Callback<MessageResponse>() {
                 @Override
-                public void onResponse(ApiCall<MessageResponse> call, ApiResponse<MessageResponse> response) {
+                public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                     if (response.isSuccessful() && response != null) {
                         MessageResponse body = response.body();
                         if (body.getResponse().getResponseInfo() == 1) {
@@ -432,7 +439,7 @@ public abstract class BaseActivity2 extends ThemedActivity implements ClickCallb
                 }
 
                 @Override
-                public void onFailure(ApiCall<MessageResponse> call, Throwable ex) {
+                public void onFailure(Call<MessageResponse> call, Throwable ex) {
                     showToast(ex.getMessage());
                 }
             });

@@ -13,6 +13,9 @@ import android.view.ViewStub;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -22,7 +25,7 @@ import com.selnotro.selnotro.widgets.GifDecoderView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseFragment2 extends TabFragment {
+public abstract class BaseFragment2 extends Fragment {
     protected ProgressDialog progressDialog;
     private Unbinder butterKnifeUnbinder;
 
@@ -104,7 +107,7 @@ public abstract class BaseFragment2 extends TabFragment {
     private String[] filterDeniedPermissions(String... permissions) {
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (fz.a(getActivity(), permission) !=
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }

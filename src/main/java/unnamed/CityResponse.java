@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class CityResponse {
 
-    @Exposed
-    @JsonKey(value = "response")
+    @Expose
+    @SerializedName(value = "response")
     private CityResponseBody response;
 
     public CityResponseBody getResponse() {
@@ -13,14 +16,14 @@ public class CityResponse {
     }
 
     public class CityResponseBody {
-        @Exposed
-        @JsonKey(value = "response_info")
+        @Expose
+        @SerializedName(value = "response_info")
         private Integer responseInfo;
-        @Exposed
-        @JsonKey(value = "response_message")
+        @Expose
+        @SerializedName(value = "response_message")
         private String responseMessage;
-        @Exposed
-        @JsonKey(value = "data")
+        @Expose
+        @SerializedName(value = "data")
         private List<City> data;
 
         public Integer getResponseInfo() {
@@ -37,8 +40,8 @@ public class CityResponse {
     }
 
     public class City {
-        @Exposed
-        @JsonKey(value = "city_name")
+        @Expose
+        @SerializedName(value = "city_name")
         private String cityName;
 
         public String getCityName() {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -35,7 +36,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
     List<DeviceRecord> devices;
     private boolean editMode = false;
 
-    public DeviceListAdapter(BaseActivity activity, List<DeviceRecord> devices) {
+    public DeviceListAdapter(FragmentActivity activity, List<DeviceRecord> devices) {
         this.activity = activity;
         this.devices = devices;
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.selnotro.activities.DeviceEngageActivity;
@@ -33,7 +34,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
     List<DeviceRecord> devices;
     List<TallyRecord> tags;
 
-    public DeviceTagAdapter(BaseActivity activity, List<DeviceRecord> devices,
+    public DeviceTagAdapter(FragmentActivity activity, List<DeviceRecord> devices,
                             List<TallyRecord> tagList) {
         this.activity = activity;
         this.devices = devices;
@@ -108,11 +109,11 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                 });
 
                 // One-time tooltip tour, shown on the first item only
-                boolean tooltipViewed = SessionManager.getInstance().getBoolean3("edit_fan_name");
+                boolean tooltipViewed = PrefsManager.getInstance().getBoolean3("edit_fan_name");
                 // The flag is saved before the tour starts, so the tour runs at most once even if
                 // it is left unfinished. It starts only when row 0 is bound.
                 if(!tooltipViewed && position == 0) {
-                    SessionManager.getInstance().putBoolean2("edit_fan_name", true);
+                    PrefsManager.getInstance().putBoolean2("edit_fan_name", true);
 
                     // The tour has three steps. Each step builds the next one inside its
                     // completion callback, so they run strictly one after another.

@@ -127,6 +127,9 @@ public class ErrorReportHandler implements Thread.UncaughtExceptionHandler {
                                 );
                                 if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                                     alertDialogBuilder.show();
+                                } else {
+                                    // No screen left to show the report on: end the process rather than freeze.
+                                    Process.killProcess(Process.myPid());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -11,7 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -23,7 +29,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     private List<NotificationResponse.NotificationItem> notifications;
     Activity activity;
 
-    public NotificationAdapter(BaseActivity activity, List<NotificationResponse.NotificationItem> notifications) {
+    public NotificationAdapter(FragmentActivity activity, List<NotificationResponse.NotificationItem> notifications) {
         this.activity = activity;
         this.notifications = notifications;
     }
@@ -61,6 +67,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // bind.
                 bmp_params.width = 600;
                 bmp_params.height = 400;
+                // A recycled row must not keep an earlier row's picture, icon, icon size or margin.
+                notificationViewHolder.image.setVisibility(View.GONE);
+                Glide.clear(notificationViewHolder.icon);
+                ViewGroup.MarginLayoutParams iconReset = (ViewGroup.MarginLayoutParams) notificationViewHolder.icon.getLayoutParams();
+                iconReset.width = iconReset.height = notificationViewHolder.iconSize;
+                iconReset.setMargins(0, 0, 0, 0);
 
                 notificationViewHolder.title.setText(notification.getSubject());
                 notificationViewHolder.date.setText(DateFormatter.format(notification.getCreatedDate()));
@@ -76,50 +88,50 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // Type matching is exact and case-sensitive. Each known type loads its own
                 // drawable into the icon.
                 if (notification.type.equals("contact_service")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230918))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230918))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Offers")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131231236))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131231236))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("New Product Launches")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131231242))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131231242))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("News")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131231222))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131231222))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Information for events")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230940))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230940))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Achievements")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230813))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230813))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Awards")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230820))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230820))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("welcome")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230825))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230825))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("device_connected")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230942))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230942))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
 
                     // Only device_connected content has "Decided" lowercased. This overrides the
                     // description set above.
@@ -128,15 +140,15 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     }
                 } else if (notification.type.equals("ask_feedback")) {
                     // ask_feedback and registration_reminder use the same drawable as welcome.
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230825))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230825))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("registration_reminder")) {
-                    so.a(activity)
-                            .a(Integer.valueOf(2131230825))
-                            .a(tt.ALL)
-                            .a(notificationViewHolder.icon);
+                    Glide.with(activity)
+                            .load(Integer.valueOf(2131230825))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(notificationViewHolder.icon);
                 } else {
                     // For any other type no icon is loaded. The icon is resized to one dimension
                     // and pulled left by a negative start margin of another.
@@ -150,15 +162,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 }
 
                 // The image is fetched only for a non-blank URL and becomes visible only after the
-                // bitmap arrives.
+                // bitmap arrives, unless the row has been bound to another notification by then.
                 if (notification.getImage() != null && !notification.getImage().trim().equalsIgnoreCase("")) {
-                    so.a(activity)
-                            .a(notification.getImage())
-                            .h()
-                            .a(tt.ALL)
-                            .a(new zt<Bitmap>() {
+                    Glide.with(activity)
+                            .load(notification.getImage())
+                            .asBitmap()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, zi<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                    if (notificationViewHolder.getAdapterPosition() != position) return;
                                     notificationViewHolder.image.setImageBitmap(resource);
                                     notificationViewHolder.image.setVisibility(View.VISIBLE);
                                 }
@@ -214,6 +227,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         ImageView icon;
         LinearLayout container;
         ImageView image;
+        int iconSize;
 
         NotificationViewHolder(View view) {
             super(view);
@@ -223,6 +237,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             date = view.findViewById(com.tuya.sdk.log.R.id.date);
             description = view.findViewById(2131362022);
             image = view.findViewById(com.tuya.sdk.log.R.id.image);
+            iconSize = icon.getLayoutParams().width;
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 
 /**
@@ -33,6 +35,10 @@ public class PrefsManager {
         this.context = context;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     private SharedPreferences getPreferences() {
         return context.getSharedPreferences("iot_pref", Context.MODE_PRIVATE);
     }
@@ -42,13 +48,13 @@ public class PrefsManager {
      * other setters use apply and return before the write reaches disk.
      */
     public boolean saveUser(UserCredentials user) {
-        String usr = new etl().a(user);
+        String usr = new Gson().toJson(user);
         return getPreferences().edit().putString("usr", usr).commit();
     }
 
     public UserCredentials getUser() {
         String usr = getPreferences().getString("usr", null);
-        return new etl().a(usr, UserCredentials.class);
+        return new Gson().fromJson(usr, UserCredentials.class);
     }
 
     public void putString2(String key, String value) {

@@ -16,7 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
+import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -36,7 +38,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteControlFragment extends BaseFragment {
+public class RemoteControlFragment extends DialogFragment {
 
     String[] deviceNames;
 
@@ -64,7 +66,7 @@ public class RemoteControlFragment extends BaseFragment {
     List<DeviceRecord> devices = new ArrayList<>();
 
     CompoundButton.OnCheckedChangeListener onOffListener, boostListener, ledListener, sleepListener, timerListener;
-    BubbleSeekBar.c speedListener, timerSeekListener;
+    BubbleSeekBar.OnProgressChangedListener speedListener, timerSeekListener;
 
     public interface Communicator{
 
@@ -277,7 +279,9 @@ public class RemoteControlFragment extends BaseFragment {
     public void selectDevice(int index) {
 
         deviceId = devices.get(index).getName();
+        unregisterListener();
         device = TuyaHomeSdk.newDeviceInstance(deviceId);
+        registerListener();
 
         if(devices.size() == 1) {
             prevButton.setAlpha(0.4f);
@@ -336,7 +340,7 @@ public class RemoteControlFragment extends BaseFragment {
                         // from the value kept in SessionManager instead of dp "3".
                         if (productId.equals("vyi7ct3rfr8xv4iu")) {
                             if(((String) dps.get("3")).equalsIgnoreCase("6")) {
-                                speed = SessionManager.getInstance().getString2(deviceId, "3");
+                                speed = PrefsManager.getInstance().getString2(deviceId, "3");
                             } else {
                                 speed = (String) dps.get("3");
                             }
@@ -344,7 +348,7 @@ public class RemoteControlFragment extends BaseFragment {
                             // Other products report boost in dp "115" and the speed in "3" as a
                             // number, so the speed is stringified rather than cast.
                             if((Boolean) dps.get("115")) {
-                                speed = SessionManager.getInstance().getString2(deviceId, "3");
+                                speed = PrefsManager.getInstance().getString2(deviceId, "3");
                             } else {
                                 speed = String.valueOf(dps.get("3"));
                             }
@@ -352,7 +356,7 @@ public class RemoteControlFragment extends BaseFragment {
 
                         // While power is off, the kept speed replaces whatever "3" reports.
                         if(!(Boolean)dps.get("1")) {
-                            speed = SessionManager.getInstance().getString2(deviceId, "3");
+                            speed = PrefsManager.getInstance().getString2(deviceId, "3");
                         }
 
                         enableControls();
@@ -406,13 +410,13 @@ public class RemoteControlFragment extends BaseFragment {
                             if (productId.equals("vyi7ct3rfr8xv4iu")) {
                                 if(!dpsObject.getString("3").equalsIgnoreCase("6")) {
                                     speed = dpsObject.getString("3");
-                                    SessionManager.getInstance().storeString(deviceId, speed);
+                                    PrefsManager.getInstance().storeString(deviceId, speed);
                                 }
                             } else {
                                 // For other products "3" arrives as a JSON number. getInt throws
                                 // on a non-numeric value, which skips every key after this one.
                                 speed = String.valueOf(dpsObject.getInt("3"));
-                                SessionManager.getInstance().storeString(deviceId, speed);
+                                PrefsManager.getInstance().storeString(deviceId, speed);
                             }
                         }
                         if (dpsObject.has("9")) {
@@ -480,9 +484,9 @@ public class RemoteControlFragment extends BaseFragment {
         try {
             onOffListener = (buttonView, isChecked) -> onPowerChanged(buttonView, isChecked);
 
-            speedListener = new BubbleSeekBar.c() {
+            speedListener = new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
-                public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                     Log.d("chk", "speed changing to " + String.valueOf(i));
                     try {
                         HashMap<String, Object> map = new HashMap<>();
@@ -505,12 +509,12 @@ public class RemoteControlFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
                 }
 
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
                 }
             };
@@ -520,9 +524,11 @@ public class RemoteControlFragment extends BaseFragment {
             sleepListener = (buttonView, isChecked) -> onSleepChanged(buttonView, isChecked);
             timerListener = (buttonView, isChecked) -> onTimerChanged(buttonView, isChecked);
 
-            timerSeekListener = new BubbleSeekBar.c() {
+            timerSeekListener = new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
-                public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                    // Only a move by the user publishes; the snap below (and onTimerChanged) move it too.
+                    if (!b) return;
                     Log.d("chk", "timer changing to " + String.valueOf(i));
                     try {
                         HashMap<String, Object> map = new HashMap<>();
@@ -545,13 +551,13 @@ public class RemoteControlFragment extends BaseFragment {
                         // Snaps the slider back to a step. Any positive value above 180, including
                         // 360, lands on step 4, and 0 lands on step 1.
                         if (totalTime <= 60) {
-                            timerSeekBar.setValueForProgress(1);
+                            timerSeekBar.setProgress(1);
                         } else if (totalTime > 60 && totalTime <= 120) {
-                            timerSeekBar.setValueForProgress(2);
+                            timerSeekBar.setProgress(2);
                         } else if (totalTime > 120 && totalTime <= 180) {
-                            timerSeekBar.setValueForProgress(3);
+                            timerSeekBar.setProgress(3);
                         } else if (totalTime > 180) {
-                            timerSeekBar.setValueForProgress(4);
+                            timerSeekBar.setProgress(4);
                         }
 
                         if(totalTime > 0) {
@@ -583,12 +589,12 @@ public class RemoteControlFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int i, float v) {
+                public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
                 }
 
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
                 }
             };
@@ -730,12 +736,12 @@ public class RemoteControlFragment extends BaseFragment {
             map.put("113", false);
             if(isChecked) {
                 map.put("102", 60);
-                timerSeekBar.setValueForProgress(1);
+                timerSeekBar.setProgress(1);
                 timerLabel.setText("1 Hour(s)");
                 timerLabel.setVisibility(View.VISIBLE);
             } else {
                 map.put("102", 0);
-                timerSeekBar.setValueForProgress(1);
+                timerSeekBar.setProgress(1);
                 timerLabel.setText("");
                 timerLabel.setVisibility(View.INVISIBLE);
             }
@@ -843,18 +849,18 @@ public class RemoteControlFragment extends BaseFragment {
             if (productId.equals("vyi7ct3rfr8xv4iu")) {
                 if (currentSpeed.equals("6")) {
                     boostSwitch.setChecked(true);
-                    speedSeekBar.setValueForProgress(Float.valueOf(speed));
+                    speedSeekBar.setProgress(Float.valueOf(speed));
                 } else {
                     boostSwitch.setChecked(false);
-                    speedSeekBar.setValueForProgress(Float.valueOf(currentSpeed));
+                    speedSeekBar.setProgress(Float.valueOf(currentSpeed));
                 }
             } else {
                 if ((Boolean) dps.get("115")) {
                     boostSwitch.setChecked(true);
-                    speedSeekBar.setValueForProgress(Float.valueOf(speed));
+                    speedSeekBar.setProgress(Float.valueOf(speed));
                 } else {
                     boostSwitch.setChecked(false);
-                    speedSeekBar.setValueForProgress(Float.valueOf(currentSpeed));
+                    speedSeekBar.setProgress(Float.valueOf(currentSpeed));
                 }
             }
 
@@ -892,13 +898,13 @@ public class RemoteControlFragment extends BaseFragment {
             // Same minute-to-step mapping as the timer slider: 90 lands on step 2, 360 on step 4,
             // and 0 or less on step 1.
             if (timer <= 60) {
-                timerSeekBar.setValueForProgress(1);
+                timerSeekBar.setProgress(1);
             } else if (timer > 60 && timer <= 120) {
-                timerSeekBar.setValueForProgress(2);
+                timerSeekBar.setProgress(2);
             } else if (timer > 120 && timer <= 180) {
-                timerSeekBar.setValueForProgress(3);
+                timerSeekBar.setProgress(3);
             } else if (timer > 180) {
-                timerSeekBar.setValueForProgress(4);
+                timerSeekBar.setProgress(4);
             }
 
             // Same label rule as the timer slider. For example, 90 minutes is 5400 seconds, shown

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class SerializableStatusResponse implements Serializable {
 
-    @Exposed
-    @JsonKey(value = "response")
+    @Expose
+    @SerializedName(value = "response")
     private SerializableStatusResponseBody response;
 
     public SerializableStatusResponseBody getResponse() {
@@ -13,12 +16,20 @@ public class SerializableStatusResponse implements Serializable {
     }
 
     public class SerializableStatusResponseBody {
-        @Exposed
-        @JsonKey(value = "response_info")
+        @Expose
+        @SerializedName(value = "response_info")
         private Integer responseInfo;
 
         public Integer getResponseInfo() {
             return responseInfo;
+        }
+
+        @Expose
+        @SerializedName(value = "response_message")
+        private String responseMessage;
+
+        public String getResponseMessage() {
+            return responseMessage;
         }
 
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class StatusResponse {
 
-    @Exposed
-    @JsonKey(value = "response")
+    @Expose
+    @SerializedName(value = "response")
     private StatusResponseBody response;
 
     public StatusResponseBody getResponse() {
@@ -11,12 +14,20 @@ public class StatusResponse {
     }
 
     public class StatusResponseBody{
-        @Exposed
-        @JsonKey(value = "response_info")
+        @Expose
+        @SerializedName(value = "response_info")
         private Integer responseInfo;
 
         public Integer getResponseInfo() {
             return responseInfo;
+        }
+
+        @Expose
+        @SerializedName(value = "response_message")
+        private String responseMessage;
+
+        public String getResponseMessage() {
+            return responseMessage;
         }
 
     }

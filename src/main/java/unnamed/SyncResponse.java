@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class SyncResponse implements Serializable {
 
-    @Exposed
-    @JsonKey(value = "response")
+    @Expose
+    @SerializedName(value = "response")
     private SyncResponseBody response;
 
     public SyncResponseBody getResponse() {
@@ -13,14 +16,14 @@ public class SyncResponse implements Serializable {
     }
 
     public class SyncResponseBody{
-        @Exposed
-        @JsonKey(value = "response_info")
+        @Expose
+        @SerializedName(value = "response_info")
         private Integer responseInfo;
-        @Exposed
-        @JsonKey(value = "response_message")
+        @Expose
+        @SerializedName(value = "response_message")
         private String responseMessage;
-        @Exposed
-        @JsonKey(value = "data")
+        @Expose
+        @SerializedName(value = "data")
         private SyncData data;
 
         public Integer getResponseInfo() {
@@ -37,8 +40,8 @@ public class SyncResponse implements Serializable {
     }
 
     public class SyncData {
-        @Exposed
-        @JsonKey(value = "last_sync")
+        @Expose
+        @SerializedName(value = "last_sync")
         private String lastSync;
 
         public String getLastSync() {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -29,7 +30,7 @@ public class TutorialAdapter extends RecyclerView.Adapter {
     List<String> titles = new ArrayList<>();
     Activity activity;
 
-    public TutorialAdapter(BaseActivity activity, List<String> titles){
+    public TutorialAdapter(FragmentActivity activity, List<String> titles){
         this.activity = activity;
         this.titles = titles;
     }

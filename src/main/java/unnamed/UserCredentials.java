@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class UserCredentials implements Serializable {
-    @Exposed
-    @JsonKey(value = "tuya_id")
+    @Expose
+    @SerializedName(value = "tuya_id")
     private String tuyaId;
-    @Exposed
-    @JsonKey(value = "contact")
+    @Expose
+    @SerializedName(value = "contact")
     private String contact;
-    @Exposed
-    @JsonKey(value = "password")
+    @Expose
+    @SerializedName(value = "password")
     private String password;
-    @Exposed
-    @JsonKey(value = "country_code")
+    @Expose
+    @SerializedName(value = "country_code")
     private String countryCode;
 
     public void setTuyaId(String tuyaId) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class UserResponse {
 
-    @Exposed
-    @JsonKey(value = "response")
+    @Expose
+    @SerializedName(value = "response")
     private UserResponseBody response;
 
     public UserResponseBody getResponse() {
@@ -11,8 +14,8 @@ public class UserResponse {
     }
 
     public class UserResponseBody{
-        @Exposed
-        @JsonKey(value = "response_info")
+        @Expose
+        @SerializedName(value = "response_info")
         private Integer responseInfo;
 
         public Integer getResponseInfo() {
@@ -23,15 +26,15 @@ public class UserResponse {
             return data;
         }
 
-        @Exposed
-        @JsonKey(value = "data")
+        @Expose
+        @SerializedName(value = "data")
                 private UserData data;
 
     }
 
     public class UserData {
-        @Exposed
-        @JsonKey(value = "user_country_id")
+        @Expose
+        @SerializedName(value = "user_country_id")
         private String userCountryId;
 
         public String getUserCountryId() {
@@ -42,8 +45,8 @@ public class UserResponse {
             return userMobileNo;
         }
 
-        @Exposed
-        @JsonKey(value = "user_mobile_no")
+        @Expose
+        @SerializedName(value = "user_mobile_no")
         private String userMobileNo;
     }
 }

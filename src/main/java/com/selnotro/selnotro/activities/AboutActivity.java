@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AboutActivity extends ThemedActivity {
+public class AboutActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -32,18 +32,18 @@ import java.util.List;
 
 import unnamed.ActivityLayoutProvider;
 import unnamed.BaseActivity2;
-import unnamed.CircleShape;
+import unnamed.Overlay;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.EnterAnimation;
 import unnamed.ExitAnimation;
 import unnamed.FamilySelectAdapter;
-import unnamed.GuidedTour;
+import unnamed.TourGuide;
 import unnamed.HomeSyncHelper;
-import unnamed.TourBubbleAlign;
-import unnamed.TourBubbleOffset;
-import unnamed.TourInfo;
+import unnamed.Pointer;
+import unnamed.Highlight;
+import unnamed.TourTooltip;
 import unnamed.ToggleSetting;
 
 /**
@@ -52,17 +52,17 @@ import unnamed.ToggleSetting;
  */
 public class Add_Family extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider{
 
-    @BindView
+    @BindView(2131362089)
     LinearLayout fam_details;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView btn_back;
-    @BindView
+    @BindView(2131362358)
     TextView smartDevRooms;
-    @BindView
+    @BindView(2131362076)
     EditText et_familyname, et_familylocation;
-    @BindView
+    @BindView(2131362293)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131361894)
     Button btn_add_room;
 
     private String ref = "";
@@ -142,48 +142,48 @@ public class Add_Family extends BaseActivity2 implements ConnectionEventListener
                                 // The two-step tour is shown only until "family_tour" is true.
                                 // SKIP or finishing both steps sets it.
                                 if (!tourPrefs.getBoolean("family_tour", false)) {
-                                    TourInfo info = new TourInfo.Builder(getAppContext())
-                                            .title("Add Family")
-                                            .titleRes(R.string.title_tour)
-                                            .bodyRes(2131689630)
-                                            .buttonRes(R.string.tour_next)
+                                    TourTooltip info = new TourTooltip.Builder(getAppContext())
+                                            .setTitle("Add Family")
+                                            .setTitleColor(R.string.title_tour)
+                                            .setDescriptionRes(2131689630)
+                                            .setTextColor(R.string.tour_next)
                                             .build();
 
                                     // The first step highlights the family details block. Its
                                     // onComplete starts the second step on the add-room button.
-                                    new GuidedTour(getWindow().getDecorView())
-                                            .highlight(findViewById(R.id.fam_details), new CircleShape(), false, R.dimen.rect_stroke_height)
-                                            .backgroundColor(getResources().getColor(R.color.rect_highlight))
-                                            .animations(new EnterAnimation(), new ExitAnimation())
-                                            .info(info, new TourBubbleAlign(), new TourBubbleOffset())
-                                            .listener(new GuidedTour.Listener() {
+                                    new TourGuide(getWindow().getDecorView())
+                                            .highlight(findViewById(R.id.fam_details), new Overlay(), false, R.dimen.rect_stroke_height)
+                                            .setOverlayColor(getResources().getColor(R.color.rect_highlight))
+                                            .setPointer(new Pointer(), new Highlight())
+                                            .setTooltip(info, new EnterAnimation(), new ExitAnimation())
+                                            .setCallback(new TourGuide.Callback() {
                                                 @Override
-                                                public void onComplete() {
-                                                    TourInfo info = new TourInfo.Builder(getAppContext())
-                                                            .title("Add Room")
-                                                            .titleRes(R.string.title_tour)
-                                                            .bodyRes(2131689632)
-                                                            .buttonRes(R.string.tour_next)
+                                                public void onAction() {
+                                                    TourTooltip info = new TourTooltip.Builder(getAppContext())
+                                                            .setTitle("Add Room")
+                                                            .setTitleColor(R.string.title_tour)
+                                                            .setDescriptionRes(2131689632)
+                                                            .setTextColor(R.string.tour_next)
                                                             .build();
 
-                                                    new GuidedTour(getWindow().getDecorView())
-                                                            .highlight(findViewById(R.id.btn_add_room), new CircleShape(), false, R.dimen.rect_stroke_height)
-                                                            .backgroundColor(getResources().getColor(R.color.rect_highlight))
-                                                            .animations(new EnterAnimation(), new ExitAnimation())
-                                                            .info(info, new TourBubbleAlign(), new TourBubbleOffset())
-                                                            .listener(new GuidedTour.Listener() {
+                                                    new TourGuide(getWindow().getDecorView())
+                                                            .highlight(findViewById(R.id.btn_add_room), new Overlay(), false, R.dimen.rect_stroke_height)
+                                                            .setOverlayColor(getResources().getColor(R.color.rect_highlight))
+                                                            .setPointer(new Pointer(), new Highlight())
+                                                            .setTooltip(info, new EnterAnimation(), new ExitAnimation())
+                                                            .setCallback(new TourGuide.Callback() {
                                                                 @Override
-                                                                public void onComplete() {
+                                                                public void onAction() {
                                                                     // Written only after the last step completes, so an
                                                                     // interrupted tour is offered again next time.
                                                                     prefsEditor.putBoolean("family_tour", true);
                                                                     prefsEditor.commit();
                                                                 }
                                                             })
-                                                            .start();
+                                                            .show();
                                                 }
                                             })
-                                            .start();
+                                            .show();
                                 }
                             }
                                 })
@@ -360,7 +360,7 @@ public class Add_Family extends BaseActivity2 implements ConnectionEventListener
             toggleSetting = new ToggleSetting();
             toggleSetting.setValue(mResult);
             rooms.add(toggleSetting);
-            roomAdapter.notifyRoomAdded(rooms.size() - 1);
+            roomAdapter.notifyItemInserted(rooms.size() - 1);
             smartDevRooms.setVisibility(View.VISIBLE);
 
         }catch (Exception e){

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires Add_Family's fields and click handlers, and clears them again in unbind.
@@ -36,44 +36,44 @@ public class Add_Family_ViewBinding implements Unbinder {
     View view;
     // btn_back is both a field and a click target. Its view is kept in btnBackView so unbind can
     // detach the listener.
-    view = ViewFinder.findView(source, R.id.btn_back, "field 'btn_back' and method 'goBack'");
-    target.btn_back = ViewFinder.castView(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'goBack'");
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
     btnBackView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
-    target.smartDevRooms = ViewFinder.findViewAs(source, 2131362358, "field 'smartDevRooms'", TextView.class);
-    target.et_familyname = ViewFinder.findViewAs(source, 2131362076, "field 'et_familyname'", EditText.class);
+    target.smartDevRooms = Utils.findRequiredViewAsType(source, 2131362358, "field 'smartDevRooms'", TextView.class);
+    target.et_familyname = Utils.findRequiredViewAsType(source, 2131362076, "field 'et_familyname'", EditText.class);
     // The location field opens the city picker when tapped instead of being typed into directly.
-    view = ViewFinder.findView(source, 2131362075, "field 'et_familylocation' and method 'ModifyFamilyLocation'");
-    target.et_familylocation = ViewFinder.castView(view, 2131362075, "field 'et_familylocation'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362075, "field 'et_familylocation' and method 'ModifyFamilyLocation'");
+    target.et_familylocation = Utils.castView(view, 2131362075, "field 'et_familylocation'", EditText.class);
     familyLocationView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.ModifyFamilyLocation();
       }
     });
-    target.recyclerView = ViewFinder.findViewAs(source, 2131362293, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findView(source, 2131361894, "field 'btn_add_room' and method 'AddRoom'");
-    target.btn_add_room = ViewFinder.castView(view, 2131361894, "field 'btn_add_room'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362293, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131361894, "field 'btn_add_room' and method 'AddRoom'");
+    target.btn_add_room = Utils.castView(view, 2131361894, "field 'btn_add_room'", Button.class);
     addRoomView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.AddRoom();
       }
     });
-    target.fam_details = ViewFinder.findViewAs(source, 2131362089, "field 'fam_details'", LinearLayout.class);
+    target.fam_details = Utils.findRequiredViewAsType(source, 2131362089, "field 'fam_details'", LinearLayout.class);
     // The done button gets only a click handler and no field in Add_Family.
-    view = ViewFinder.findView(source, 2131361914, "method 'done'");
+    view = Utils.findRequiredView(source, 2131361914, "method 'done'");
     doneView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.done();
       }
     });

@@ -35,13 +35,13 @@ import unnamed.NoteEntry;
  * updateMember. It also lets a pinned member other than the current user be removed.
  */
 public class Add_Member extends BaseActivity2 implements ConnectionEventListener, ConnectionListener , ActivityLayoutProvider {
-    @BindView 
+    @BindView(2131361914)
     CustomTextViewBold btn_done, btn_leave_home;
-    @BindView
+    @BindView(2131362078)
     EditText et_membername, et_username;
-    @BindView
+    @BindView(2131361896)
     SwitchCompat btn_asAdmin;
-    @BindView
+    @BindView(2131361912)
     TextView countryCode;
 
     private String memberName;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires Add_Member's fields and click handlers, and clears them again in unbind.
@@ -34,44 +34,44 @@ public class Add_Member_ViewBinding implements Unbinder {
     View view;
     // btn_done is both a field and a click target. Its view is kept in doneView so unbind can
     // detach the listener.
-    view = ViewFinder.findView(source, 2131361914, "field 'btn_done' and method 'done'");
-    target.btn_done = ViewFinder.castView(view, 2131361914, "field 'btn_done'", CustomTextViewBold.class);
+    view = Utils.findRequiredView(source, 2131361914, "field 'btn_done' and method 'done'");
+    target.btn_done = Utils.castView(view, 2131361914, "field 'btn_done'", CustomTextViewBold.class);
     doneView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.done();
       }
     });
-    target.et_membername = ViewFinder.findViewAs(source, 2131362078, "field 'et_membername'", EditText.class);
-    target.et_username = ViewFinder.findViewAs(source, 2131362084, "field 'et_username'", EditText.class);
-    target.btn_asAdmin = ViewFinder.findViewAs(source, 2131361896, "field 'btn_asAdmin'", SwitchCompat.class);
-    view = ViewFinder.findView(source, 2131361927, "field 'btn_leave_home' and method 'LvHome'");
-    target.btn_leave_home = ViewFinder.castView(view, 2131361927, "field 'btn_leave_home'", CustomTextViewBold.class);
+    target.et_membername = Utils.findRequiredViewAsType(source, 2131362078, "field 'et_membername'", EditText.class);
+    target.et_username = Utils.findRequiredViewAsType(source, 2131362084, "field 'et_username'", EditText.class);
+    target.btn_asAdmin = Utils.findRequiredViewAsType(source, 2131361896, "field 'btn_asAdmin'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, 2131361927, "field 'btn_leave_home' and method 'LvHome'");
+    target.btn_leave_home = Utils.castView(view, 2131361927, "field 'btn_leave_home'", CustomTextViewBold.class);
     leaveHomeView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.LvHome();
       }
     });
     // The country code text is tapped to open the country picker, so it is bound as both a field
     // and a click target.
-    view = ViewFinder.findView(source, 2131361912, "field 'countryCode' and method 'selectCountry'");
-    target.countryCode = ViewFinder.castView(view, 2131361912, "field 'countryCode'", TextView.class);
+    view = Utils.findRequiredView(source, 2131361912, "field 'countryCode' and method 'selectCountry'");
+    target.countryCode = Utils.castView(view, 2131361912, "field 'countryCode'", TextView.class);
     countryCodeView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.selectCountry();
       }
     });
     // Back is bound for clicks only, so unbind detaches its listener but clears no field.
-    view = ViewFinder.findView(source, R.id.btn_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });

@@ -33,8 +33,8 @@ import unnamed.TagItem;
  */
 public class Add_Room extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
-    @BindView EditText et_roomname;
-    @BindView TagView tagGroup;
+    @BindView(2131362083) EditText et_roomname;
+    @BindView(2131362391) TagView tagGroup;
 
     /**
      * Done acts only on "adding_fresh" or "adding_again"; any other value passes the empty-name

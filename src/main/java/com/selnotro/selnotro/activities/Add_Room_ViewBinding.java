@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.cunoraz.tagview.TagView;
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds Add_Room's two fields and the back and Done click handlers, and clears them again in
@@ -33,19 +33,19 @@ public class Add_Room_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_roomname = ViewFinder.findRequiredView(source, 2131362083, "field 'et_roomname'", EditText.class);
-    target.tagGroup = ViewFinder.findRequiredView(source, 2131362391, "field 'tagGroup'", TagView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
+    target.et_roomname = Utils.findRequiredViewAsType(source, 2131362083, "field 'et_roomname'", EditText.class);
+    target.tagGroup = Utils.findRequiredViewAsType(source, 2131362391, "field 'tagGroup'", TagView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.GoBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131361914, "method 'Done'");
+    view = Utils.findRequiredView(source, 2131361914, "method 'Done'");
     doneView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.Done();

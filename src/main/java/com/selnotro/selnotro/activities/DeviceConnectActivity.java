@@ -48,13 +48,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ActivityLayoutProvider;
 import unnamed.BaseActivity2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.EnterAnimation;
 import unnamed.ExitAnimation;
 import unnamed.Highlight;
@@ -77,14 +77,14 @@ public class DeviceConnectActivity extends BaseActivity2 implements ITuyaSmartAc
     private static boolean deviceFound;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    @BindView EditText et_username;
-    @BindView EditText et_password;
-    @BindView ImageView showHide;
-    @BindView ConstraintLayout btn_connect;
-    @BindView TextView btn_text;
-    @BindView ImageView btn_drawable;
-    @BindView ProgressBar progressBar;
-    @BindView TextView btn_change;
+    @BindView(2131362084) EditText et_username;
+    @BindView(R.id.et_password) EditText et_password;
+    @BindView(2131362353) ImageView showHide;
+    @BindView(2131361910) ConstraintLayout btn_connect;
+    @BindView(2131361908) TextView btn_text;
+    @BindView(2131361909) ImageView btn_drawable;
+    @BindView(2131361907) ProgressBar progressBar;
+    @BindView(2131361900) TextView btn_change;
     //  Bluetooth
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothLeScanner leScanner;
@@ -288,6 +288,9 @@ public class DeviceConnectActivity extends BaseActivity2 implements ITuyaSmartAc
             } else {
                 showConfirmDialog("Info", "Failed to read SSID!\nPlease enter Wi-Fi SSID manually...", () -> focusUsernameField());
             }
+        } else if (requestCode == 2 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Bluetooth scan/connect granted (asked in startBluetoothScan): start the scan now.
+            startBluetoothScan();
         }
     }
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views to its fields and attaches its click handlers. unbind() undoes both
@@ -34,46 +34,46 @@ public class DeviceConnectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_username = ViewFinder.findRequiredViewAsType(source, 2131362084, "field 'et_username'", EditText.class);
+    target.et_username = Utils.findRequiredViewAsType(source, 2131362084, "field 'et_username'", EditText.class);
     // One lookup serves both the field and the click handler. If the view is missing, the
     // description string names both uses.
-    view = ViewFinder.findRequiredView(source, 2131361900, "field 'btn_change' and method 'ChangeNetwork'");
-    target.btn_change = ViewFinder.castView(view, 2131361900, "field 'btn_change'", TextView.class);
+    view = Utils.findRequiredView(source, 2131361900, "field 'btn_change' and method 'ChangeNetwork'");
+    target.btn_change = Utils.castView(view, 2131361900, "field 'btn_change'", TextView.class);
     // The view is kept here so unbind() can still detach the listener after the target's fields
     // are nulled.
     changeNetworkView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ChangeNetwork();
       }
     });
-    target.et_password = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
-    view = ViewFinder.findRequiredView(source, 2131362353, "field 'showHide' and method 'ShowHide_pass'");
-    target.showHide = ViewFinder.castView(view, 2131362353, "field 'showHide'", ImageView.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362353, "field 'showHide' and method 'ShowHide_pass'");
+    target.showHide = Utils.castView(view, 2131362353, "field 'showHide'", ImageView.class);
     showHideView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ShowHide_pass();
       }
     });
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, 2131361907, "field 'progressBar'", ProgressBar.class);
-    target.btn_drawable = ViewFinder.findRequiredViewAsType(source, 2131361909, "field 'btn_drawable'", ImageView.class);
-    target.btn_text = ViewFinder.findRequiredViewAsType(source, 2131361908, "field 'btn_text'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131361910, "field 'btn_connect' and method 'ConnectNow'");
-    target.btn_connect = ViewFinder.castView(view, 2131361910, "field 'btn_connect'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131361907, "field 'progressBar'", ProgressBar.class);
+    target.btn_drawable = Utils.findRequiredViewAsType(source, 2131361909, "field 'btn_drawable'", ImageView.class);
+    target.btn_text = Utils.findRequiredViewAsType(source, 2131361908, "field 'btn_text'", TextView.class);
+    view = Utils.findRequiredView(source, 2131361910, "field 'btn_connect' and method 'ConnectNow'");
+    target.btn_connect = Utils.castView(view, 2131361910, "field 'btn_connect'", ConstraintLayout.class);
     connectView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ConnectNow();
       }
     });
     // The back button is bound only for its click, so the activity gets no field for it.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.GoBack();

@@ -50,19 +50,19 @@ import unnamed.PrefsManager;
  */
 public class DeviceControlActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
-    @BindView
+    @BindView(2131361935)
     SwitchCompat btn_onOff, btn_boost, btn_led, btn_sleep_mode, btn_timer;
 
-    @BindView
+    @BindView(2131362305)
     BubbleSeekBar sb_speed, sb_timer;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
 
-    @BindView
+    @BindView(2131362058)
     CustomTextView display_timer_value;
 
-    @BindView
+    @BindView(2131361939)
     Button removeDevice;
 
     /**
@@ -165,7 +165,7 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                                // "3". Both this branch and the next assume dp "3" holds a String
                                // for that product.
                                if(((String) dps.get("3")).equalsIgnoreCase("6")){
-                                   speed = PrefsManager.getInstance().getString(deviceId, "3");
+                                   speed = PrefsManager.getInstance().getString2(deviceId, "3");
                                }else{
                                    speed = (String) dps.get("3");
                                }
@@ -174,7 +174,7 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                                 // "3" can be used directly unless boost is on. String.valueOf is
                                 // used because dp "3" is not a String here.
                                 if((Boolean) dps.get("115")){
-                                    speed = PrefsManager.getInstance().getString(deviceId, "3");
+                                    speed = PrefsManager.getInstance().getString2(deviceId, "3");
                                 }else{
                                     speed = String.valueOf(dps.get("3"));
                                 }
@@ -203,7 +203,7 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                             // slider value. The remembered speed from preferences replaces it.
                             // This runs after the product branches, so it overrides both.
                             if((boolean) dps.get("1") == false){
-                                speed = PrefsManager.getInstance().getString(deviceId, "3");
+                                speed = PrefsManager.getInstance().getString2(deviceId, "3");
                             }
 
                             updateUi();
@@ -492,12 +492,12 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
 
             speedChangeListener = new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
                 }
 
                 @Override
-                public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                     Log.d("chk", "speed changing to " + String.valueOf(i));
                     try {
                         HashMap<String, Object> updatedDps = new HashMap<>();
@@ -534,12 +534,12 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
 
             timerChangeListener = new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
                 }
 
                 @Override
-                public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+                public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                     Log.d("chk", "timer changing to " + String.valueOf(i));
                     try {
                         HashMap<String, Object> updateDps = new HashMap<>();
@@ -904,18 +904,18 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                 // that field.
                 if(speed.equals("6")) {
                     btn_boost.setChecked(true);
-                    sb_speed.setValueForProgress(Float.valueOf(this.speed));
+                    sb_speed.setProgress(Float.valueOf(this.speed));
                 } else {
                     btn_boost.setChecked(false);
-                    sb_speed.setValueForProgress(Float.valueOf(speed));
+                    sb_speed.setProgress(Float.valueOf(speed));
                 }
             } else {
                 if((Boolean) dps.get("115") == true) {
                     btn_boost.setChecked(true);
-                    sb_speed.setValueForProgress(Float.valueOf(this.speed));
+                    sb_speed.setProgress(Float.valueOf(this.speed));
                 } else {
                     btn_boost.setChecked(false);
-                    sb_speed.setValueForProgress(Float.valueOf(speed));
+                    sb_speed.setProgress(Float.valueOf(speed));
                 }
 
             }
@@ -959,16 +959,16 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
             // Maps minutes back onto slider positions 1 to 4. Zero also lands on 1, and anything
             // over 180, including 360, lands on 4.
             if(timer<=60){
-                sb_timer.setValueForProgress(1);
+                sb_timer.setProgress(1);
             }
             else if(timer>60 && timer<=120){
-                sb_timer.setValueForProgress(2);
+                sb_timer.setProgress(2);
             }
             else if(timer>120 && timer<=180){
-                sb_timer.setValueForProgress(3);
+                sb_timer.setProgress(3);
             }
             else if(timer>180){
-                sb_timer.setValueForProgress(4);
+                sb_timer.setProgress(4);
             }
 
             String showData = "";
@@ -1033,7 +1033,7 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
 
 
     @Override
-    public void onConnectionStatus(ConnectionEvent ev) {
+    public void onConnectionChanged(ConnectionEvent ev) {
         // Only loss of connection is acted on. Reconnection is only logged.
         if (!ev.isConnected()) {
             onDisconnected();

@@ -12,8 +12,8 @@ import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.sdk.log.R;
 import com.xw.repo.BubbleSeekBar;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device control screen's switches, seek bars and buttons to the activity's fields. Only
@@ -32,38 +32,38 @@ public class DeviceControlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
-    target.btn_onOff = ViewFinder.findRequiredViewAsType(source, 2131361935, "field 'btn_onOff'", SwitchCompat.class);
-    target.sb_speed = ViewFinder.findRequiredViewAsType(source, 2131362305, "field 'sb_speed'", BubbleSeekBar.class);
-    target.btn_boost = ViewFinder.findRequiredViewAsType(source, 2131361898, "field 'btn_boost'", SwitchCompat.class);
-    target.btn_led = ViewFinder.findRequiredViewAsType(source, 2131361928, "field 'btn_led'", SwitchCompat.class);
-    target.btn_sleep_mode = ViewFinder.findRequiredViewAsType(source, 2131361945, "field 'btn_sleep_mode'", SwitchCompat.class);
-    target.btn_timer = ViewFinder.findRequiredViewAsType(source, 2131361951, "field 'btn_timer'", SwitchCompat.class);
-    target.sb_timer = ViewFinder.findRequiredViewAsType(source, 2131362307, "field 'sb_timer'", BubbleSeekBar.class);
-    target.display_timer_value = ViewFinder.findRequiredViewAsType(source, 2131362058, "field 'display_timer_value'", CustomTextView.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+    target.btn_onOff = Utils.findRequiredViewAsType(source, 2131361935, "field 'btn_onOff'", SwitchCompat.class);
+    target.sb_speed = Utils.findRequiredViewAsType(source, 2131362305, "field 'sb_speed'", BubbleSeekBar.class);
+    target.btn_boost = Utils.findRequiredViewAsType(source, 2131361898, "field 'btn_boost'", SwitchCompat.class);
+    target.btn_led = Utils.findRequiredViewAsType(source, 2131361928, "field 'btn_led'", SwitchCompat.class);
+    target.btn_sleep_mode = Utils.findRequiredViewAsType(source, 2131361945, "field 'btn_sleep_mode'", SwitchCompat.class);
+    target.btn_timer = Utils.findRequiredViewAsType(source, 2131361951, "field 'btn_timer'", SwitchCompat.class);
+    target.sb_timer = Utils.findRequiredViewAsType(source, 2131362307, "field 'sb_timer'", BubbleSeekBar.class);
+    target.display_timer_value = Utils.findRequiredViewAsType(source, 2131362058, "field 'display_timer_value'", CustomTextView.class);
     // The same view becomes the removeDevice field and carries the RemoveDevice click. That is why
     // it is also stored for unbind().
-    view = ViewFinder.findRequiredView(source, 2131361939, "field 'removeDevice' and method 'RemoveDevice'");
-    target.removeDevice = ViewFinder.castView(view, 2131361939, "field 'removeDevice'", Button.class);
+    view = Utils.findRequiredView(source, 2131361939, "field 'removeDevice' and method 'RemoveDevice'");
+    target.removeDevice = Utils.castView(view, 2131361939, "field 'removeDevice'", Button.class);
     removeDeviceView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.RemoveDevice();
       }
     });
     // Back and toolbar menu are bound for clicks only, with no field on the target.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131361953, "method 'toolbarMenu'");
+    view = Utils.findRequiredView(source, 2131361953, "method 'toolbarMenu'");
     toolbarMenuView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toolbarMenu();

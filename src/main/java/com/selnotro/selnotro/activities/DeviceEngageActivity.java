@@ -45,13 +45,13 @@ public class DeviceEngageActivity extends BaseActivity2 implements ConnectionEve
     public static List<DeviceRecord> pendingDevices = new ArrayList<>();
     public static Map<Integer, Integer> roomAssignments = new HashMap<Integer, Integer>();
     long homeId = 0;
-    @BindView
+    @BindView(2131361942)
     Button save;
 
-    @BindView
+    @BindView(com.selnotro.selnotro.R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
 
-    @BindView
+    @BindView(2131362286)
     RecyclerView recyclerView;
     private DeviceTagAdapter adapter;
 
@@ -214,7 +214,7 @@ public class DeviceEngageActivity extends BaseActivity2 implements ConnectionEve
                             rooms.add(room);
                         }
 
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -238,7 +238,7 @@ public class DeviceEngageActivity extends BaseActivity2 implements ConnectionEve
     }
 
     @Override
-    public void onConnectionStatus(ConnectionEvent connectionEvent) {
+    public void onConnectionChanged(ConnectionEvent connectionEvent) {
         // Only a loss of connection is acted on. It goes through the same path as
         // onDisconnected().
         if (!connectionEvent.isConnected()) onDisconnected();

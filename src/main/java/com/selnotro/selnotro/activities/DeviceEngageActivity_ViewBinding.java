@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DeviceEngageActivity_ViewBinding implements Unbinder {
   private DeviceEngageActivity target;
@@ -24,20 +24,20 @@ public class DeviceEngageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131361942, "field 'save' and method 'Save'");
-    target.save = ViewFinder.castView(view, 2131361942, "field 'save'", Button.class);
+    view = Utils.findRequiredView(source, 2131361942, "field 'save' and method 'Save'");
+    target.save = Utils.castView(view, 2131361942, "field 'save'", Button.class);
     saveView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.Save();
       }
     });
-    target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131362286, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362286, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

@@ -55,16 +55,16 @@ public class DeviceListActivity extends BaseActivity2 implements ConnectionEvent
     String doneLabel = "Done";
 
 
-    @BindView
+    @BindView(2131361953)
     CustomTextViewBold btn_toolbar_menu;
 
-    @BindView
+    @BindView(com.selnotro.selnotro.R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(2131362292)
     CustomTextView placeholder;
 
-    @BindView
+    @BindView(2131362287)
     RecyclerView recyclerView;
 
     private List<DeviceRecord> devices = new ArrayList<DeviceRecord>();
@@ -230,7 +230,7 @@ public class DeviceListActivity extends BaseActivity2 implements ConnectionEvent
                         }
 
                         //update
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         // The Edit menu is shown only when there are devices to edit.
                         if (devices.size() > 0) {
                             btn_toolbar_menu.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class DeviceListActivity extends BaseActivity2 implements ConnectionEvent
     }
 
     @Override
-    public void onConnectionStatus(ConnectionEvent connectionEvent) {
+    public void onConnectionChanged(ConnectionEvent connectionEvent) {
         if (!connectionEvent.isConnected()) onDisconnected();
     }
 

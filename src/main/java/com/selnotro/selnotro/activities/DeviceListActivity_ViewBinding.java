@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device list screen's views to its fields, and the toolbar menu and back views to their
@@ -30,10 +30,10 @@ public class DeviceListActivity_ViewBinding implements Unbinder {
 
     View view;
     // The toolbar menu view serves as both the btn_toolbar_menu field and the toolbarMenu click.
-    view = ViewFinder.findRequiredView(source, 2131361953, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
-    target.btn_toolbar_menu = ViewFinder.castView(view, 2131361953, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
+    view = Utils.findRequiredView(source, 2131361953, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
+    target.btn_toolbar_menu = Utils.castView(view, 2131361953, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
     toolbarMenuView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toolbarMenu();
@@ -41,13 +41,13 @@ public class DeviceListActivity_ViewBinding implements Unbinder {
     });
     // The title id comes from the R class imported here. The back button uses the fully qualified
     // R of the other package.
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.placeholder = ViewFinder.findRequiredViewAsType(source, 2131362292, "field 'placeholder'", CustomTextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131362287, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.placeholder = Utils.findRequiredViewAsType(source, 2131362292, "field 'placeholder'", CustomTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362287, "field 'recyclerView'", RecyclerView.class);
     // The back view is bound for its click only, with no field on the target.
-    view = ViewFinder.findRequiredView(source, com.tuya.sdk.log.R.id.btn_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, com.tuya.sdk.log.R.id.btn_back, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

@@ -60,6 +60,7 @@ public class EmailUpdateActivity extends BaseActivity2 {
     }
 
     private void onSendCodeClicked(View v) {
+        email = ((CustomEditText) findViewById(R.id.et_email_add)).getText().toString().trim();
         sendVerificationCode();
     }
 

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the country-code view's click to selectCountry.
@@ -21,9 +21,9 @@ public class EmailUpdateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.sCountryCode, "method 'selectCountry'");
+    view = Utils.findRequiredView(source, R.id.sCountryCode, "method 'selectCountry'");
     selectCountryView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectCountry();

@@ -30,15 +30,15 @@ import unnamed.TuyaApiClient;
  */
 public class EmailUpdateVerificationActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
-    @BindView()
+    @BindView(R.id.et_otp)
     CustomEditText et_otp;
-    @BindView()
+    @BindView(R.id.display_otp_sent)
     CustomTextView display_otp_sent;
-    @BindView()
+    @BindView(R.id.show_hide_image)
     ImageView show_hide_image;
     private String otpCode = "";
     private String email,countryCode;
-    private HomeApi presenter = TuyaApiClient.getApi();
+    private HomeApi presenter = TuyaApiClient.getHomeApi();
 
 
     public EmailUpdateVerificationActivity() {
@@ -86,10 +86,10 @@ public class EmailUpdateVerificationActivity extends BaseActivity2 implements Co
                 // field nothing changes, the icon included.
                 if (et_otp.getTransformationMethod() == null) { //hide
                     et_otp.setTransformationMethod(new PasswordTransformationMethod());
-                    show_hide_image.setImageDrawable(getDrawable(R.drawable.hide));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_hide));
                 } else {
                     et_otp.setTransformationMethod(null);
-                    show_hide_image.setImageDrawable(getDrawable(R.drawable.show));//show
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_show));//show
                 }
                 et_otp.setSelection(cursorPosition);
             }
@@ -101,7 +101,7 @@ public class EmailUpdateVerificationActivity extends BaseActivity2 implements Co
 
     @OnClick
     public void redirect_edit_number() {
-        startActivityAnimated(Membership_ForgotPass_Activity.class);
+        super.onBackPressed();
         finish();
     }
 
@@ -129,7 +129,7 @@ public class EmailUpdateVerificationActivity extends BaseActivity2 implements Co
     @Override
     public void onConnectionChanged(ConnectionEvent event) {
         // Only loss of connection is acted on; regaining it just logs.
-        if (!event.isAvailable()) {
+        if (!event.isConnected()) {
             onDisconnected();
         }
     }
@@ -150,6 +150,7 @@ public class EmailUpdateVerificationActivity extends BaseActivity2 implements Co
         TuyaHomeSdk.getUserInstance().bindEmail(countryCode, email, verificationCode, TuyaHomeSdk.getUserInstance().getUser().getSid(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                hideLoading();
                 Toast.makeText(getApplicationContext(), "Email update failed.", Toast.LENGTH_SHORT).show();
             }
 

@@ -9,8 +9,8 @@ import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomEditText;
 import com.selnotro.selnotro.widgets.CustomTextView;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the OTP screen's three fields and wires three click targets: ShowHide_pass,
@@ -30,29 +30,29 @@ public class EmailUpdateVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_otp = ViewFinder.findRequiredViewAsType(source, R.id.et_otp, "field 'et_otp'", CustomEditText.class);
-    target.display_otp_sent = ViewFinder.findRequiredViewAsType(source, R.id.display_otp_sent, "field 'display_otp_sent'", CustomTextView.class);
+    target.et_otp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'et_otp'", CustomEditText.class);
+    target.display_otp_sent = Utils.findRequiredViewAsType(source, R.id.display_otp_sent, "field 'display_otp_sent'", CustomTextView.class);
     // The same view is both the show_hide_image field and the ShowHide_pass click target.
-    view = ViewFinder.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
-    target.show_hide_image = ViewFinder.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
+    target.show_hide_image = Utils.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
     showHideView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ShowHide_pass();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.redirect_edit_number, "method 'redirect_edit_number'");
+    view = Utils.findRequiredView(source, R.id.redirect_edit_number, "method 'redirect_edit_number'");
     redirectEditNumberView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.redirect_edit_number();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.submitbtn, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.submitbtn, "method 'submit'");
     submitView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class EndActivity extends ThemedActivity {
+public class EndActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity2;
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.TutorialAdapter;
 
 public class HelplistActivity extends BaseActivity2 {
 
-    @BindView()
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView()
+    @BindView(R.id.toolbar_title)
     TextView toolbar_title;
 
     @OnClick()
@@ -64,7 +64,7 @@ public class HelplistActivity extends BaseActivity2 {
         // vertical RecyclerView
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         TutorialAdapter mAdapter = new TutorialAdapter(this,options);
         recyclerView.setAdapter(mAdapter);

@@ -32,18 +32,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BaseActivity2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.ActivityLayoutProvider;
 import unnamed.FragmentListAdapter;
-import unnamed.FragmentManagerCompat;
+import androidx.fragment.app.FragmentManager;
 import unnamed.RemoteControlFragment;
-import unnamed.TextIconSpec;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import unnamed.TuyaApiClient;
 
 /**
@@ -52,13 +52,13 @@ import unnamed.TuyaApiClient;
  */
 public class HomeActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, RemoteControlFragment.Communicator {
 
-    @BindView()
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
-    @BindView()
+    @BindView(R.id.bottom_navigation)
     AHBottomNavigation bottomNavigation;
 
-    @BindView()
+    @BindView(R.id.floatingActionButton)
     FloatingActionButton floatingActionButton;
 
     private boolean navigationReady = false;
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity2 implements ConnectionEventListen
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 RemoteControlFragment rc = new RemoteControlFragment();
                 rc.show(fragmentManager,"GAO");
             }
@@ -269,21 +269,21 @@ public class HomeActivity extends BaseActivity2 implements ConnectionEventListen
 
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new androidx.viewpager.widget.ViewPager.f() {
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 bottomNavigation.setCurrentItem(position);
                 Log.d("ViewPager", "Page Changed to " + position);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -304,37 +304,37 @@ public class HomeActivity extends BaseActivity2 implements ConnectionEventListen
     private void addNavigationItems() {
         // Keep this order matching setupViewPager. Positions pass between bar and pager unchanged,
         // so item4 must stay Notifications at index 3.
-        TextIconSpec item1 = new TextIconSpec("Home", R.drawable.ic_nav_home_selected);
-        TextIconSpec item2 = new TextIconSpec("Profile", R.drawable.ic_nav_profile);
-        TextIconSpec item3 = new TextIconSpec("Contact", R.drawable.ic_nav_contact_selected);
-        TextIconSpec item4 = new TextIconSpec("Notifications", R.drawable.ic_nav_notifs);
+        AHBottomNavigationItem item1 = new AHBottomNavigationItem("Home", R.drawable.ic_nav_home_selected);
+        AHBottomNavigationItem item2 = new AHBottomNavigationItem("Profile", R.drawable.ic_nav_profile);
+        AHBottomNavigationItem item3 = new AHBottomNavigationItem("Contact", R.drawable.ic_nav_contact_selected);
+        AHBottomNavigationItem item4 = new AHBottomNavigationItem("Notifications", R.drawable.ic_nav_notifs);
 
-        bottomNavigation.a(item1);
-        bottomNavigation.a(item2);
-        bottomNavigation.a(item3);
-        bottomNavigation.a(item4);
+        bottomNavigation.addItem(item1);
+        bottomNavigation.addItem(item2);
+        bottomNavigation.addItem(item3);
+        bottomNavigation.addItem(item4);
     }
 
     private void registerPushToken() {
         try {
             // Without a value from d(), no request is made.
-            if (FirebaseInstanceId.getInstance().d() == null)
+            if (FirebaseInstanceId.getInstance().getToken() == null)
                 return;
 
             Map<String, String> params = new HashMap<>();
             // A null user makes getUid throw. The catch then ends this background thread quietly.
             params.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            params.put("token_id", FirebaseInstanceId.getInstance().d());
+            params.put("token_id", FirebaseInstanceId.getInstance().getToken());
             params.put("mobile_type", "android");
 
             // Response and failure are both ignored; nothing on screen depends on this call.
-            TuyaApiClient.getApi().tokenUpdate(params).enqueue(new ApiCallback() {
+            TuyaApiClient.getHomeApi().tokenUpdate(params).enqueue(new Callback() {
                 @Override
-                public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+                public void onResponse(Call apiCall, Response apiResponse) {
                 }
 
                 @Override
-                public void onFailure(ApiCall apiCall, Throwable throwable) {
+                public void onFailure(Call apiCall, Throwable throwable) {
                 }
             });
 
@@ -357,7 +357,7 @@ public class HomeActivity extends BaseActivity2 implements ConnectionEventListen
     @Override
     public void onConnectionChanged(ConnectionEvent event) {
         // Only loss of connection is acted on, opening OopsActivity each time it is reported.
-        if (!event.isAvailable()) {
+        if (!event.isConnected()) {
             onDisconnected();
         }
     }

@@ -22,9 +22,9 @@ import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ErrorInterceptor;
-import unnamed.RequestInterceptor;
-import unnamed.ResponseInterceptor;
+import unnamed.ConnectionEventListener;
+import unnamed.ConnectionListener;
+import unnamed.ActivityLayoutProvider;
 import unnamed.ConnectionEvent;
 import unnamed.HomeListAdapter;
 import unnamed.BaseActivity2;
@@ -33,19 +33,19 @@ import unnamed.IdNamePair;
 /**
  * Lists the user's homes from the Tuya home SDK and sends the user to Add_Family when none exist.
  */
-public class ManageHomeActivity extends BaseActivity2 implements ErrorInterceptor, RequestInterceptor, ResponseInterceptor {
+public class ManageHomeActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     /**
      * Cleared and refilled in place, never reassigned, because this same instance is handed to the
      * adapter in onCreate.
      */
     List<IdNamePair> homes = new ArrayList<>();
-    @BindView
+    @BindView(com.selnotro.selnotro.R.id.recycler_view)
     RecyclerView recyclerView;
     private HomeListAdapter adapter;
-    @BindView
+    @BindView(com.selnotro.selnotro.R.id.btn_add_family)
     Button btn_add_family;
-    @BindView
+    @BindView(com.selnotro.selnotro.R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
     SharedPreferences tourPreferences;
 
@@ -123,7 +123,7 @@ public class ManageHomeActivity extends BaseActivity2 implements ErrorIntercepto
                             pair.setName(homeBean.getName());
                             homes.add(pair);
                         }
-                        adapter.notifyHomesChanged();
+                        adapter.notifyDataSetChanged();
                         // Tour preferences are read 200 ms after the list is refreshed, and only
                         // when at least one home was found.
                         new Handler().postDelayed(() -> onDelayed(), 200);
@@ -172,7 +172,7 @@ public class ManageHomeActivity extends BaseActivity2 implements ErrorIntercepto
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558442;
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ManageHomeActivity's views and click handlers; unbind reverses every step.
@@ -25,23 +25,23 @@ public class ManageHomeActivity_ViewBinding implements Unbinder {
   public ManageHomeActivity_ViewBinding(final ManageHomeActivity target, View source) {
     this.target = target;
 
-    target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
     // This view is both a field and a click target, so it is also kept in addFamilyView so unbind
     // can detach the listener.
-    View view = ViewFinder.findRequiredView(source, R.id.btn_add_family, "field 'btn_add_family' and method 'AddFamily'");
-    target.btn_add_family = ViewFinder.castView(view, R.id.btn_add_family, "field 'btn_add_family'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_add_family, "field 'btn_add_family' and method 'AddFamily'");
+    target.btn_add_family = Utils.castView(view, R.id.btn_add_family, "field 'btn_add_family'", Button.class);
     addFamilyView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.AddFamily();
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The back button only gets a click handler, with no field on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backButtonView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.goBack();

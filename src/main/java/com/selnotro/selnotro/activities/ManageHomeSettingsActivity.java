@@ -40,13 +40,13 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import unnamed.BaseActivity2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.ActivityLayoutProvider;
-import unnamed.ContextPermissions;
+import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.MemberListAdapter;
 import unnamed.NoteEntry;
@@ -58,17 +58,17 @@ import unnamed.NoteEntry;
  */
 public class ManageHomeSettingsActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
-    @BindView
+    @BindView(R.id.btn_add_member)
     Button btn_add_member;
-    @BindView
+    @BindView(R.id.btn_leave_home)
     Button btn_leave_home;
-    @BindView
+    @BindView(R.id.btn_rm_home)
     Button btn_rm_home;
-    @BindView
+    @BindView(R.id.display_homename)
     TextView display_homename , display_roomcounts, display_location;
-    @BindView
+    @BindView(R.id.recyclerview_members)
     RecyclerView recyclerview_members;
-    @BindView
+    @BindView(R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
 
     /**
@@ -197,10 +197,10 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
      */
     private void requestLocationPermission() {
         //check if permission is granted or not
-        if (ContextPermissions.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 &&
-                ContextPermissions.checkPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
+                ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
         } else {
             locationPermitted = true;
             startLocationUpdates();
@@ -213,8 +213,8 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
      */
     private void startLocationUpdates() {
         try {
-            if (ActivityPermissions.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED && ActivityPermissions.checkPermission(
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -741,7 +741,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
 
                         // These run after the loop because isAdmin is known only once the whole
                         // list has been scanned.
-                        membersAdapter.refresh();
+                        membersAdapter.notifyDataSetChanged();
                         updateMemberButtons();
                         membersAdapter.setAdmin(isAdmin);
                     } catch (Exception e) {

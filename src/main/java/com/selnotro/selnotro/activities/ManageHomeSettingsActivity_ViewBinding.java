@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and click handlers to layout ids. Each view that gets a listener is
@@ -40,28 +40,28 @@ public class ManageHomeSettingsActivity_ViewBinding implements Unbinder {
 
         View view;
         // The text passed with each id names the field and method bound to that view.
-        view = ViewFinder.findRequiredView(source, R.id.btn_add_member, "field 'btn_add_member' and method 'AddMember'");
-        target.btn_add_member = ViewFinder.castView(view, R.id.btn_add_member, "field 'btn_add_member'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_member, "field 'btn_add_member' and method 'AddMember'");
+        target.btn_add_member = Utils.castView(view, R.id.btn_add_member, "field 'btn_add_member'", Button.class);
         addMemberView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.AddMember();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_leave_home, "field 'btn_leave_home' and method 'LvHome'");
-        target.btn_leave_home = ViewFinder.castView(view, R.id.btn_leave_home, "field 'btn_leave_home'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_leave_home, "field 'btn_leave_home' and method 'LvHome'");
+        target.btn_leave_home = Utils.castView(view, R.id.btn_leave_home, "field 'btn_leave_home'", Button.class);
         leaveHomeView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.LvHome();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_rm_home, "field 'btn_rm_home' and method 'RmHome'");
-        target.btn_rm_home = ViewFinder.castView(view, R.id.btn_rm_home, "field 'btn_rm_home'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_rm_home, "field 'btn_rm_home' and method 'RmHome'");
+        target.btn_rm_home = Utils.castView(view, R.id.btn_rm_home, "field 'btn_rm_home'", Button.class);
         removeHomeView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.RmHome();
@@ -69,39 +69,39 @@ public class ManageHomeSettingsActivity_ViewBinding implements Unbinder {
         });
         // These views only fill activity fields and get no click handler, so no reference is kept
         // here.
-        target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
-        target.display_homename = ViewFinder.findRequiredViewAsType(source, R.id.display_homename, "field 'display_homename'", TextView.class);
-        target.display_roomcounts = ViewFinder.findRequiredViewAsType(source, R.id.display_roomcounts, "field 'display_roomcounts'", TextView.class);
-        target.display_location = ViewFinder.findRequiredViewAsType(source, R.id.display_location, "field 'display_location'", TextView.class);
-        target.recyclerview_members = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_members, "field 'recyclerview_members'", RecyclerView.class);
+        target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+        target.display_homename = Utils.findRequiredViewAsType(source, R.id.display_homename, "field 'display_homename'", TextView.class);
+        target.display_roomcounts = Utils.findRequiredViewAsType(source, R.id.display_roomcounts, "field 'display_roomcounts'", TextView.class);
+        target.display_location = Utils.findRequiredViewAsType(source, R.id.display_location, "field 'display_location'", TextView.class);
+        target.recyclerview_members = Utils.findRequiredViewAsType(source, R.id.recyclerview_members, "field 'recyclerview_members'", RecyclerView.class);
         // Back, rename, manage room and location have click handlers but no field on the activity.
-        view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
         backView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.goBack();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_modify_name, "method 'ModifyFamilyName'");
+        view = Utils.findRequiredView(source, R.id.btn_modify_name, "method 'ModifyFamilyName'");
         modifyNameView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.ModifyFamilyName();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_manage_room, "method 'RedirectManageRoom'");
+        view = Utils.findRequiredView(source, R.id.btn_manage_room, "method 'RedirectManageRoom'");
         manageRoomView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.RedirectManageRoom();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_modify_location, "method 'ModifyFamilyLocation'");
+        view = Utils.findRequiredView(source, R.id.btn_modify_location, "method 'ModifyFamilyLocation'");
         modifyLocationView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.ModifyFamilyLocation();

@@ -38,17 +38,17 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BaseActivity2;
-import unnamed.CacheStrategy;
-import unnamed.ChoiceDialog;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.app.AlertDialog;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ImageLoader;
-import unnamed.PermissionHelper;
+import com.bumptech.glide.Glide;
+import androidx.core.app.ActivityCompat;
 import unnamed.TuyaApiClient;
 import unnamed.UserProfileResponse;
 
@@ -115,7 +115,7 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
                 finish();
             }
 
-            ImageLoader.with(this).load(imageUrl).placeholder(2131231289).diskCacheStrategy(CacheStrategy.ALL).into(profile_image);
+            Glide.with(this).load(imageUrl).placeholder(2131231289).diskCacheStrategy(DiskCacheStrategy.ALL).into(profile_image);
             et_fullname.setText(fullName);
             et_dob.setText(dob);
 
@@ -156,7 +156,7 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
     @OnClick(R.id.btn_edit_image)
     public void EditProfileImage() {
         try {
-            new ChoiceDialog.Builder(this).setItems(imageSourceOptions, this::onCancelClicked)
+            new AlertDialog.Builder(this).setItems(imageSourceOptions, this::onCancelClicked)
                     .setTitle("Select Image From").create().show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,19 +266,19 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
             // Read after the avatar upload callback, never before it.
             param.put("user_profile_pic", TuyaHomeSdk.getUserInstance().getUser().getHeadPic());
 
-            TuyaApiClient.getApi().updateProfile(param).enqueue(new ApiCallback() {
+            TuyaApiClient.getHomeApi().updateProfile(param).enqueue(new Callback() {
                 @Override
-                public void onResponse(ApiCall call, ApiResponse response) {
+                public void onResponse(Call call, Response response) {
 
                     if (response.isSuccessful() && response != null) {
                         UserProfileResponse rs = (UserProfileResponse) response.body();
-                        if (rs.getResponse().getStatus() == 1) {
+                        if (rs.getResponse().getResponseInfo() == 1) {
                             showToast("Profile updated successfully");
                             hideLoading();
                             finish();
                         } else {
                             hideLoading();
-                            showToast(rs.getResponse().getMessage());
+                            showToast(rs.getResponse().getResponseMessage());
                         }
                     } else {
                         hideLoading();
@@ -287,7 +287,7 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
                 }
 
                 @Override
-                public void onFailure(ApiCall call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
 
                     hideLoading();
                     showToast("Something went wrong!");
@@ -321,7 +321,7 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
                     == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             } else {
-                PermissionHelper.requestPermissions(ManageProfileActivity.this,
+                ActivityCompat.requestPermissions(ManageProfileActivity.this,
                         new String[]{Manifest.permission.CAMERA},
                         cameraPermissionRequest);
 
@@ -347,7 +347,7 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
             ) {
                 openGallery();
             } else {
-                PermissionHelper.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         storagePermissions,
                         storagePermissionRequest);
             }

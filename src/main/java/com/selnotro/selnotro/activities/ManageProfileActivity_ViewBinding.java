@@ -9,8 +9,8 @@ import com.selnotro.selnotro.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ManageProfileActivity's views and click handlers; et_dob is both a bound field and the
@@ -35,36 +35,36 @@ public class ManageProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_fullname = ViewFinder.findRequiredViewAsType(source, R.id.et_fullname, "field 'et_fullname'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.et_dob, "field 'et_dob' and method 'PickNewDate'");
-    target.et_dob = ViewFinder.castView(view, R.id.et_dob, "field 'et_dob'", EditText.class);
+    target.et_fullname = Utils.findRequiredViewAsType(source, R.id.et_fullname, "field 'et_fullname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_dob, "field 'et_dob' and method 'PickNewDate'");
+    target.et_dob = Utils.castView(view, R.id.et_dob, "field 'et_dob'", EditText.class);
     dobView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.PickNewDate();
       }
     });
-    target.profile_image = ViewFinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", CircleImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_edit_image, "method 'EditProfileImage'");
+    view = Utils.findRequiredView(source, R.id.btn_edit_image, "method 'EditProfileImage'");
     editImageView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.EditProfileImage();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_save_profile, "method 'SaveProfile'");
+    view = Utils.findRequiredView(source, R.id.btn_save_profile, "method 'SaveProfile'");
     saveProfileView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.SaveProfile();

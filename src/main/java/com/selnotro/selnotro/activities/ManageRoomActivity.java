@@ -166,7 +166,7 @@ public class ManageRoomActivity extends BaseActivity2 implements ConnectionEvent
                         rooms.add(tallyRecord);
                     }
                     // The adapter is refreshed only after the list is fully rebuilt.
-                    roomAdapter.refreshItems();
+                    roomAdapter.notifyDataSetChanged();
                     hideLoading();
                 }
 
@@ -185,7 +185,7 @@ public class ManageRoomActivity extends BaseActivity2 implements ConnectionEvent
     }
 
     public void refreshRoomList() {
-        roomAdapter.refreshItems();
+        roomAdapter.notifyDataSetChanged();
     }
 
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ManageRoomActivity's toolbar button, list and click handlers; btn_toolbar_menu is both a
@@ -33,27 +33,27 @@ public class ManageRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_toolbar_menu, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
-    target.btn_toolbar_menu = ViewFinder.castView(view, R.id.btn_toolbar_menu, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
+    view = Utils.findRequiredView(source, R.id.btn_toolbar_menu, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
+    target.btn_toolbar_menu = Utils.castView(view, R.id.btn_toolbar_menu, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
     toolbarMenuView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toolbarMenu();
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_room, "method 'AddRoom'");
+    view = Utils.findRequiredView(source, R.id.btn_add_room, "method 'AddRoom'");
     addRoomView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.AddRoom();

@@ -45,9 +45,9 @@ import unnamed.RoomSelectAdapter;
 public class ManageRoomSettingsActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
 
-    @BindView
+    @BindView(2131362289)
     RecyclerView recyclerView_engaged, recyclerView_available;
-    @BindView
+    @BindView(2131362057)
     TextView display_roomname, devices_in, devices_not_in;
 
     long homeId = 0, roomId = 0;
@@ -315,12 +315,9 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
                                 for (int i = 0; i < homeBean.getRooms().get(k).getDeviceList().size(); i++) {
                                     DeviceRecord deviceRecord = new DeviceRecord();
 
-                                    deviceRecord.setHomeId(homeId);
-                                    deviceRecord.setDeviceId(homeBean.getRooms().get(k).getDeviceList().get(i).getDevId());
-                                    deviceRecord.setDeviceName(homeBean.getRooms().get(k).getDeviceList().get(i).getName());
-
-                                    deviceRecord.setRoomId(roomId);
-                                    deviceRecord.setRoomName(roomName);
+                                    deviceRecord.setId(homeId);
+                                    deviceRecord.setName(homeBean.getRooms().get(k).getDeviceList().get(i).getDevId());
+                                    deviceRecord.setAddress(homeBean.getRooms().get(k).getDeviceList().get(i).getName());
 
                                     engagedDevices.add(deviceRecord);
                                 }
@@ -337,12 +334,9 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
 
                                 DeviceRecord deviceRecord = new DeviceRecord();
 
-                                deviceRecord.setHomeId(homeId);
-                                deviceRecord.setDeviceId(homeBean.getDeviceList().get(i).getDevId());
-                                deviceRecord.setDeviceName(homeBean.getDeviceList().get(i).getName());
-
-                                deviceRecord.setRoomId(roomId);
-                                deviceRecord.setRoomName(roomName);
+                                deviceRecord.setId(homeId);
+                                deviceRecord.setName(homeBean.getDeviceList().get(i).getDevId());
+                                deviceRecord.setAddress(homeBean.getDeviceList().get(i).getName());
 
                                 availableDevices.add(deviceRecord);
                             }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and click handlers to views found in source, and clears them in
@@ -35,30 +35,30 @@ public class ManageRoomSettingsActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is both the display_roomname field and the click target for EditRoomName, so
     // tapping the room name opens the rename dialog.
-    view = ViewFinder.findRequiredView(source, 2131362057, "field 'display_roomname' and method 'EditRoomName'");
-    target.display_roomname = ViewFinder.castView(view, 2131362057, "field 'display_roomname'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362057, "field 'display_roomname' and method 'EditRoomName'");
+    target.display_roomname = Utils.castView(view, 2131362057, "field 'display_roomname'", TextView.class);
     view2131362057 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.EditRoomName();
       }
     });
-    target.recyclerView_engaged = ViewFinder.findRequiredViewAsType(source, 2131362289, "field 'recyclerView_engaged'", RecyclerView.class);
-    target.recyclerView_available = ViewFinder.findRequiredViewAsType(source, 2131362288, "field 'recyclerView_available'", RecyclerView.class);
-    target.devices_in = ViewFinder.findRequiredViewAsType(source, 2131362028, "field 'devices_in'", TextView.class);
-    target.devices_not_in = ViewFinder.findRequiredViewAsType(source, 2131362029, "field 'devices_not_in'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    target.recyclerView_engaged = Utils.findRequiredViewAsType(source, 2131362289, "field 'recyclerView_engaged'", RecyclerView.class);
+    target.recyclerView_available = Utils.findRequiredViewAsType(source, 2131362288, "field 'recyclerView_available'", RecyclerView.class);
+    target.devices_in = Utils.findRequiredViewAsType(source, 2131362028, "field 'devices_in'", TextView.class);
+    target.devices_not_in = Utils.findRequiredViewAsType(source, 2131362029, "field 'devices_not_in'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     view2131361906 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131361914, "method 'Save'");
+    view = Utils.findRequiredView(source, 2131361914, "method 'Save'");
     view2131361914 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.Save();

@@ -23,18 +23,18 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BaseActivity2;
-import unnamed.eix;
-import unnamed.eiy;
-import unnamed.eja;
-import unnamed.ejb;
-import unnamed.fz;
-import unnamed.gn;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lets the user pick a location from the map centre. In "insert" mode it returns the pick to the
  * caller; otherwise it also saves it to the home through updateHome.
  */
-public class MapActivity extends BaseActivity2 implements eja {
+public class MapActivity extends BaseActivity2 implements OnMapReadyCallback {
 
     /**
      * Static, so the zoom last read in updateSelectedLocation is reused on the next launch within
@@ -42,9 +42,9 @@ public class MapActivity extends BaseActivity2 implements eja {
      */
     public static float zoomLevel = 12.0F;
 
-    private eiy map;
+    private GoogleMap map;
 
-    @BindView
+    @BindView(R.id.display_data)
     CustomTextView display_data;
 
     private String mode = "";
@@ -79,9 +79,9 @@ public class MapActivity extends BaseActivity2 implements eja {
             finish();
         }
 
-        final ejb mapFragment = ejb.a();
-        m().a().a(R.id.fragment_container, mapFragment).b();
-        mapFragment.a(this);
+        final SupportMapFragment mapFragment = SupportMapFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mapFragment).commit();
+        mapFragment.getMapAsync(this);
 
         geocoder = new Geocoder(this, Locale.getDefault());
 
@@ -152,19 +152,19 @@ public class MapActivity extends BaseActivity2 implements eja {
     }
 
     @Override
-    public void a(eiy googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         LatLng latLng = new LatLng(latitude, longitude);   // Google Map Focus Coordinates from Parent Activity
-        map.a(eix.a(latLng, zoomLevel));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
 
         enableMyLocation(map);
 
-        map.a(() -> updateSelectedLocation());
+        map.setOnCameraIdleListener(() -> updateSelectedLocation());
     }
 
     private void updateSelectedLocation() {
-        LatLng latLng = map.a().a;  // Get Center of MAP
-        zoomLevel = map.a().b;      // GET Focus Zoom to use in next launch
+        LatLng latLng = map.getCameraPosition().target;  // Get Center of MAP
+        zoomLevel = map.getCameraPosition().zoom;      // GET Focus Zoom to use in next launch
         Log.d(logTag, "new loc: " + latLng.toString());
 
         selectedLatitude = latLng.latitude;
@@ -173,12 +173,12 @@ public class MapActivity extends BaseActivity2 implements eja {
         fetchAddress(latLng.latitude, latLng.longitude);   // Get the Address for coordinates
     }
 
-    private void enableMyLocation(eiy googleMap) {
+    private void enableMyLocation(GoogleMap googleMap) {
         // Request the location permission if it has not been granted yet
-        if (gn.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
         } else {
-            fz.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds display_data and the back and done buttons of MapActivity. unbind drops them and may be
@@ -24,19 +24,19 @@ public class MapActivity_ViewBinding implements Unbinder {
   public MapActivity_ViewBinding(MapActivity target, View source) {
     this.target = target;
 
-    target.display_data = ViewFinder.findRequiredViewAsType(source, 2131362049, "field 'display_data'", CustomTextView.class);
+    target.display_data = Utils.findRequiredViewAsType(source, 2131362049, "field 'display_data'", CustomTextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     view2131361906 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131361914, "method 'done'");
+    view = Utils.findRequiredView(source, 2131361914, "method 'done'");
     view2131361914 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.done();

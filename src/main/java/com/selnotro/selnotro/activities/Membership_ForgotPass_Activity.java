@@ -49,7 +49,7 @@ public class Membership_ForgotPass_Activity extends BaseActivity2 implements Con
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() != 10) {
+                if (s.length() < 8 || s.length() > 11) {
                     et_username.setError(getString(R.string.mobile_no_err));
                 }
             }
@@ -100,7 +100,7 @@ public class Membership_ForgotPass_Activity extends BaseActivity2 implements Con
 
         if (countryCode.length() == 0) {
             showToast("Please select Country Code");
-        } else if (mobileNumber.length() != 10) {
+        } else if (mobileNumber.length() < 8 || mobileNumber.length() > 11) {
             showToast("Please enter correct Mobile Number");
         } else {
 

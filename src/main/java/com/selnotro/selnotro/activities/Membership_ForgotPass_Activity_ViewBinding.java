@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Membership_ForgotPass_Activity_ViewBinding implements Unbinder {
   private Membership_ForgotPass_Activity target;
@@ -27,35 +27,35 @@ public class Membership_ForgotPass_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
-    target.btn_country = ViewFinder.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
+    target.btn_country = Utils.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
     viewCountry = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectCountry();
       }
     });
-    target.et_username = ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_signUp, "method 'redirect_signup'");
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_signUp, "method 'redirect_signup'");
     viewSignUp = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.redirect_signup();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'redirect_login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'redirect_login'");
     viewLogin = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.redirect_login();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_getOTP, "method 'get_otp'");
+    view = Utils.findRequiredView(source, R.id.btn_getOTP, "method 'get_otp'");
     viewGetOtp = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.get_otp();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Membership_Home_Activity_ViewBinding implements Unbinder {
   private Membership_Home_Activity target;
@@ -20,17 +20,17 @@ public class Membership_Home_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
     viewLogin = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_signUp, "method 'signup'");
+    view = Utils.findRequiredView(source, R.id.btn_signUp, "method 'signup'");
     viewSignUp = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.signup();

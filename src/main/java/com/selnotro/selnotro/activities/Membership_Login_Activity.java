@@ -32,17 +32,17 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
-import unnamed.Auth;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.android.gms.auth.api.Auth;
 import unnamed.BaseActivity2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ConnectionResult;
-import unnamed.GoogleApiClient;
-import unnamed.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import unnamed.HomeApi;
 import unnamed.PrefsManager;
 import unnamed.TuyaApiClient;
@@ -56,10 +56,11 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
     private String countryCode = "91";
     private String countryName = "india";
     private boolean rememberMe = false;
+    private boolean prefilled = false;
 
     private GoogleApiClient googleApiClient;
 
-    private HomeApi apiService = TuyaApiClient.getInstance();
+    private HomeApi apiService = TuyaApiClient.getHomeApi();
 
     @BindView(R.id.cb_remember)
     CheckBox cb_remember;
@@ -104,14 +105,18 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
         addResponseInterceptor(this);
         addErrorInterceptor(this);
 
-        if (PrefsManager.getInstance().getString("user_password", "").length() > 0) {
-            countryCode = PrefsManager.getInstance().getString("user_country", "91");
-            countryName = PrefsManager.getInstance().getString("user_country_name", "india");
-            et_username.setText(PrefsManager.getInstance().getString("user_username", ""));
-            et_password.setText(PrefsManager.getInstance().getString("user_password", ""));
+        // The remembered values fill the form once; a later resume (back from the country picker) keeps the pick.
+        if (prefilled) return;
+        prefilled = true;
+        if (PrefsManager.getInstance().getString2("user_password", "").length() > 0) {
+            countryCode = PrefsManager.getInstance().getString2("user_country", "91");
+            countryName = PrefsManager.getInstance().getString2("user_country_name", "india");
+            btn_country.setText("+" + countryCode);
+            et_username.setText(PrefsManager.getInstance().getString2("user_username", ""));
+            et_password.setText(PrefsManager.getInstance().getString2("user_password", ""));
         }
 
-        if (PrefsManager.getInstance().getBoolean("user_remember", false)) {
+        if (PrefsManager.getInstance().getBoolean2("user_remember", false)) {
             cb_remember.setChecked(true);
         } else {
             cb_remember.setChecked(false);
@@ -167,12 +172,12 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
         }
     }
 
-    @OnClick(R.id.btn_signUp) public void redirect_signup() {
+    @OnClick(R.id.btn_signup) public void redirect_signup() {
         startActivityAnimated(Membership_Signup_Activity.class);
         finish();
     }
 
-    @OnClick(R.id.btn_forgotPassword) public void redirect_forgot_password() {
+    @OnClick(R.id.btn_forgot_password) public void redirect_forgot_password() {
         startActivityAnimated(Membership_ForgotPass_Activity.class);
         finish();
     }
@@ -200,7 +205,7 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
         }
     }
 
-    @OnClick(R.id.loginWithOtp_btn) public void LoginWithOTP() {
+    @OnClick(R.id.btn_login_with_otp) public void LoginWithOTP() {
         username = et_username.getText().toString().trim();
 
         if (countryCode.length() == 0) {
@@ -214,7 +219,7 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
         }
     }
 
-    @OnClick(R.id.sign_in_button) public void LoginWithGoogle() {
+    @OnClick(R.id.btn_login_with_google) public void LoginWithGoogle() {
         try {
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             if (googleApiClient != null && googleApiClient.isConnected()) {
@@ -257,19 +262,19 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
                 Map<String, String> credentials = new HashMap<>();
                 credentials.put("user_email", email);
 
-                apiService.checkUserByEmail(credentials).enqueue(new ApiCallback() {
-                    @SuppressWarnings("ConstantConditions") @Override public void onResponse(ApiCall call, ApiResponse response) {
+                apiService.checkUserByEmail(credentials).enqueue(new Callback() {
+                    @SuppressWarnings("ConstantConditions") @Override public void onResponse(Call call, Response response) {
                         if (response.isSuccessful() && response != null) {
-                            UserResponse userResponse = (UserResponse) response.getBody();
+                            UserResponse userResponse = (UserResponse) response.body();
 
-                            if (userResponse.getResponse().getStatus() == 0) {
+                            if (userResponse.getResponse().getResponseInfo() == 0) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("full_name", dispName);
                                 bundle.putString("email", email);
 
                                 startActivityAnimatedWithExtras(Membership_SignupWithGoogleActivity.class, bundle);
 
-                            } else if (userResponse.getResponse().getStatus() == 1) {
+                            } else if (userResponse.getResponse().getResponseInfo() == 1) {
 
                                 applyAccountInfo(userResponse);
 
@@ -277,7 +282,7 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
                         }
                     }
 
-                    @Override public void onFailure(ApiCall call, Throwable t) {
+                    @Override public void onFailure(Call call, Throwable t) {
                         showToast("Failed to verify with Selnotro !");
                     }
                 });
@@ -290,9 +295,9 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
     private void applyAccountInfo(UserResponse userResponse) {
         try {
 
-            countryCode = userResponse.getResponse().getUserInfo().getCountryCode();
+            countryCode = userResponse.getResponse().getData().getUserCountryId();
             btn_country.setText("+" + countryCode);
-            et_username.setText(userResponse.getResponse().getUserInfo().getUsername());
+            et_username.setText(userResponse.getResponse().getData().getUserMobileNo());
 
             LoginWithOTP();
 

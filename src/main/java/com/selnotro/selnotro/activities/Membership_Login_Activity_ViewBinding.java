@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's views and click handlers to the target activity. Every field and
@@ -43,12 +43,12 @@ public class Membership_Login_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_username = ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
-    target.et_password = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
     // The checkbox is both a field on the target and a listener source. Its view is looked up
     // once, cast for the field, and kept in rememberView so unbind() can detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.cb_remember, "field 'cb_remember' and method 'remember'");
-    target.cb_remember = ViewFinder.castView(view, R.id.cb_remember, "field 'cb_remember'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_remember, "field 'cb_remember' and method 'remember'");
+    target.cb_remember = Utils.castView(view, R.id.cb_remember, "field 'cb_remember'", CheckBox.class);
     rememberView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -56,19 +56,19 @@ public class Membership_Login_Activity_ViewBinding implements Unbinder {
         target.remember(button, checked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
-    target.show_hide_image = ViewFinder.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
+    target.show_hide_image = Utils.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
     showHideView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ShowHide_pass();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
-    target.btn_country = ViewFinder.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
+    target.btn_country = Utils.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
     countryView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.selectCountry();
@@ -76,41 +76,41 @@ public class Membership_Login_Activity_ViewBinding implements Unbinder {
     });
     // The signup, forgot-password, login, OTP and Google buttons get only a click handler. No
     // target field holds them, so these private view fields are unbind()'s only way to reach them.
-    view = ViewFinder.findRequiredView(source, R.id.btn_signup, "method 'redirect_signup'");
+    view = Utils.findRequiredView(source, R.id.btn_signup, "method 'redirect_signup'");
     signupView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.redirect_signup();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_forgot_password, "method 'redirect_forgot_password'");
+    view = Utils.findRequiredView(source, R.id.btn_forgot_password, "method 'redirect_forgot_password'");
     forgotPasswordView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.redirect_forgot_password();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
     loginView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.login();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_with_otp, "method 'LoginWithOTP'");
+    view = Utils.findRequiredView(source, R.id.btn_login_with_otp, "method 'LoginWithOTP'");
     loginWithOtpView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.LoginWithOTP();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_with_google, "method 'LoginWithGoogle'");
+    view = Utils.findRequiredView(source, R.id.btn_login_with_google, "method 'LoginWithGoogle'");
     loginWithGoogleView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.LoginWithGoogle();

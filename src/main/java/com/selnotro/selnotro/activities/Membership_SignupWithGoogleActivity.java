@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
@@ -30,13 +31,15 @@ import unnamed.ToggleListener;
 public class Membership_SignupWithGoogleActivity extends BaseActivity2 implements ToggleListener {
 
 
-    @BindView
-    EditText et_username, et_password;
-    @BindView
+    @BindView(R.id.et_username)
+    EditText et_username;
+    @BindView(R.id.et_password)
+    EditText et_password;
+    @BindView(R.id.show_hide_image)
     ImageView show_hide_image;
-    @BindView
+    @BindView(R.id.btn_country)
     TextView btn_country;
-    @BindView
+    @BindView(R.id.cb_pp)
     CheckBox cb_pp;
 
     private String contact, password, alphabet = "0123456789qwertyuiopasdfghjklzxcvbnm";

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the Google-signup screen's views and handlers. unbind() must clear every field and
@@ -40,20 +40,20 @@ public class Membership_SignupWithGoogleActivity_ViewBinding implements Unbinder
     View view;
     // The country button is both a field and a click target. Its view is looked up once, cast for
     // the field, and kept in countryView for unbind().
-    view = ViewFinder.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
-    target.btn_country = ViewFinder.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
+    target.btn_country = Utils.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
     countryView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.selectCountry();
       }
     });
-    target.et_username = ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
-    target.et_password = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
     // cb_pp calls remember(), which copies the checked state into privacyAccepted.
-    view = ViewFinder.findRequiredView(source, R.id.cb_pp, "field 'cb_pp' and method 'remember'");
-    target.cb_pp = ViewFinder.castView(view, R.id.cb_pp, "field 'cb_pp'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_pp, "field 'cb_pp' and method 'remember'");
+    target.cb_pp = Utils.castView(view, R.id.cb_pp, "field 'cb_pp'", CheckBox.class);
     privacyCheckView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -61,10 +61,10 @@ public class Membership_SignupWithGoogleActivity_ViewBinding implements Unbinder
         target.remember(button, checked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
-    target.show_hide_image = ViewFinder.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
+    target.show_hide_image = Utils.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
     showHideView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ShowHide_pass();
@@ -72,25 +72,25 @@ public class Membership_SignupWithGoogleActivity_ViewBinding implements Unbinder
     });
     // The privacy-policy, login and signup buttons have no field on the target. These stored views
     // are unbind()'s only handle for removing their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_privacy_policy, "method 'ViewPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.btn_privacy_policy, "method 'ViewPrivacyPolicy'");
     privacyPolicyView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ViewPrivacyPolicy();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'redirect_login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'redirect_login'");
     loginView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.redirect_login();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_signup, "method 'signup'");
+    view = Utils.findRequiredView(source, R.id.btn_signup, "method 'signup'");
     signupView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.signup();

@@ -31,17 +31,17 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.amn;
-import unnamed.ams;
-import unnamed.arp;
-import unnamed.ase;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.ActivityLayoutProvider;
 import unnamed.ConnectionEvent;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.TuyaApiClient;
 import unnamed.HomeApi;
 import unnamed.BaseActivity2;
@@ -53,7 +53,7 @@ import unnamed.ToggleListener;
  * Google sign-in can also route to Google signup, or to a login OTP when the email is already
  * known.
  */
-public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_Signup_Activity extends BaseActivity2 implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
 
     @BindView(R.id.et_fullname)
     EditText et_fullname;
@@ -94,7 +94,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
             dob,
             password;
 
-    private ase googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     /**
      * Stored without the plus sign. Every place that shows it adds the "+" itself.
@@ -104,7 +104,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
 
     private boolean privacyChecked = true;
 
-    private HomeApi apiClient2 = TuyaApiClient.getApi();
+    private HomeApi apiClient2 = TuyaApiClient.getHomeApi();
 
     @Override
     public int getLayoutResId() {
@@ -148,16 +148,16 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
 
         btn_country.setText("+"+countryCode);
 
-        // The sign-in options and the ase client are built here once per activity instance.
+        // The sign-in options and the GoogleApiClient are built here once per activity instance.
         // LoginWithGoogle relies on googleApiClient already being set.
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
 
-        googleApiClient = new ase.a(this)
-                .a(this, this)
-                .a(amn.e,gso)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API,gso)
+                .build();
     }
 
 
@@ -405,9 +405,9 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
     }
 
     @Override
-    public void handleConnectionState(ConnectionEvent connectionEvent) {
+    public void onConnectionChanged(ConnectionEvent connectionEvent) {
         // Only loss of connectivity is acted on; becoming available does nothing here.
-        if(!connectionEvent.isAvailable())
+        if(!connectionEvent.isConnected())
         {
             onDisconnected();
         }
@@ -425,8 +425,8 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
     }
 
     @Override
-    public void a(arp result) {
-        // Part of ase.c; every call shows the same connection message.
+    public void onConnectionFailed(ConnectionResult result) {
+        // Part of GoogleApiClient.OnConnectionFailedListener; every call shows the same connection message.
         showToast("Please Check Your internet Connection");
     }
 
@@ -437,18 +437,18 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
     {
         try
         {
-            Intent signInIntent = amn.h.a(googleApiClient);
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             if(googleApiClient != null)
             {
-                if(googleApiClient.j())
+                if(googleApiClient.isConnected())
                 {
-                    googleApiClient.i();
+                    googleApiClient.disconnect();
                 }
             }
             // Request code 56 is matched in onActivityResult, which handles it whatever the result
             // code.
             startActivityForResult(signInIntent, 56);
-            googleApiClient.e();
+            googleApiClient.connect();
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -462,7 +462,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
     {
         if(requestCode == 56)
         {
-            ams result = amn.h.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         }
 
@@ -487,17 +487,17 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
     }
 
 
-    private void handleGoogleSignInResult(ams result)
+    private void handleGoogleSignInResult(GoogleSignInResult result)
     {
         try
         {
-            Log.d("Google", "handleSignInResult:" + result.c());
-            Log.d("Google", "status message:" + result.b());
+            Log.d("Google", "handleSignInResult:" + result.isSuccess());
+            Log.d("Google", "status message:" + result.getStatus());
             // On failure only a toast is shown. A success without an account does nothing.
-            if (result.c())
+            if (result.isSuccess())
             {
 
-                GoogleSignInAccount acct = result.a();
+                GoogleSignInAccount acct = result.getSignInAccount();
                 if(acct!=null)
                 {
                     Log.d("chk_gmail_credentials",acct.toString());
@@ -521,16 +521,16 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
     {
         try
         {
-            String fullName = gAcct.f();
+            String fullName = gAcct.getGivenName();
 
             // The second name part is skipped when null or when it is the literal text "null";
             // "First" plus "Last" gives "First Last".
-            if(gAcct.g()!=null && !gAcct.g().equalsIgnoreCase("null"))
+            if(gAcct.getFamilyName()!=null && !gAcct.getFamilyName().equalsIgnoreCase("null"))
             {
-                fullName += " "+gAcct.g();
+                fullName += " "+gAcct.getFamilyName();
             }
 
-            String email = gAcct.c();
+            String email = gAcct.getEmail();
 
             if (email == null)
             {
@@ -545,9 +545,9 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
 
             // The callback needs an effectively final copy of the name.
             String finalFullname = fullName;
-            apiClient2.checkUserByEmail(map).enqueue(new ApiCallback() {
+            apiClient2.checkUserByEmail(map).enqueue(new Callback() {
                 @Override
-                public void onResponse(ApiCall apiCall, ApiResponse apiResponse)
+                public void onResponse(Call apiCall, Response apiResponse)
                 {
 
 
@@ -557,7 +557,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
                         // Status 0 goes to the Google signup screen with name and email. Status 1
                         // fills the stored number and starts a login OTP. Any other status does
                         // nothing.
-                        if(useRes.getResponse().getStatus()==0)
+                        if(useRes.getResponse().getResponseInfo()==0)
                         {
                             Bundle bnd = new Bundle();
                             bnd.putString("full_name", finalFullname);
@@ -565,7 +565,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
                             startActivityAnimatedWithExtras(Membership_SignupWithGoogleActivity.class, bnd);
 
 
-                        } else if(useRes.getResponse().getStatus()==1)
+                        } else if(useRes.getResponse().getResponseInfo()==1)
                         {
                             fillAccountFromResponse(useRes);
                         }
@@ -573,7 +573,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
                 }
 
                 @Override
-                public void onFailure(ApiCall apiCall, Throwable throwable)
+                public void onFailure(Call apiCall, Throwable throwable)
                 {
                     showToast("Failed to verify with Selnotro !");
                 }
@@ -596,9 +596,9 @@ public class Membership_Signup_Activity extends BaseActivity2 implements ase.c, 
         {
             // Overwrites the country code the user picked, so the login OTP goes to the number
             // stored for this email.
-            countryCode = useRes.getResponse().getData().getCountryCode();
+            countryCode = useRes.getResponse().getData().getUserCountryId();
             btn_country.setText("+"+countryCode);
-            et_contact.setText(useRes.getResponse().getData().getContact());
+            et_contact.setText(useRes.getResponse().getData().getUserMobileNo());
 
             validateContactForLogin();
         }catch (Exception e)

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the signup layout's views to the activity's fields and handlers. It keeps each view
@@ -42,35 +42,35 @@ public class Membership_Signup_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_fullname = ViewFinder.findRequiredViewAsType(source, R.id.et_fullname, "field 'et_fullname'", EditText.class);
-    target.et_email = ViewFinder.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
-    target.et_contact = ViewFinder.findRequiredViewAsType(source, R.id.et_contact, "field 'et_contact'", EditText.class);
+    target.et_fullname = Utils.findRequiredViewAsType(source, R.id.et_fullname, "field 'et_fullname'", EditText.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
+    target.et_contact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'et_contact'", EditText.class);
     // et_dob is both a field and a click target, so it is looked up once, cast for the field, and
     // kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.et_dob, "field 'et_dob' and method 'PickNewDate'");
-    target.et_dob = ViewFinder.castView(view, R.id.et_dob, "field 'et_dob'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_dob, "field 'et_dob' and method 'PickNewDate'");
+    target.et_dob = Utils.castView(view, R.id.et_dob, "field 'et_dob'", EditText.class);
     view2131362073 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.PickNewDate();
       }
     });
-    target.et_password = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
-    target.et_conf_password = ViewFinder.findRequiredViewAsType(source, R.id.et_conf_password, "field 'et_conf_password'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
-    target.btn_country = ViewFinder.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_conf_password = Utils.findRequiredViewAsType(source, R.id.et_conf_password, "field 'et_conf_password'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_country, "field 'btn_country' and method 'selectCountry'");
+    target.btn_country = Utils.castView(view, R.id.btn_country, "field 'btn_country'", TextView.class);
     view2131361911 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectCountry();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
-    target.show_hide_image = ViewFinder.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
+    target.show_hide_image = Utils.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
     view2131362352 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ShowHide_pass();
@@ -78,8 +78,8 @@ public class Membership_Signup_Activity_ViewBinding implements Unbinder {
     });
     // The checkbox gets a checked-change listener instead of a click listener. This passes the new
     // state to remember(), which keeps privacyChecked in step.
-    view = ViewFinder.findRequiredView(source, R.id.cb_pp, "field 'cb_pp' and method 'remember'");
-    target.cb_pp = ViewFinder.castView(view, R.id.cb_pp, "field 'cb_pp'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_pp, "field 'cb_pp' and method 'remember'");
+    target.cb_pp = Utils.castView(view, R.id.cb_pp, "field 'cb_pp'", CheckBox.class);
     view2131361980 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -89,33 +89,33 @@ public class Membership_Signup_Activity_ViewBinding implements Unbinder {
     });
     // These views have no field on the activity. Only the listener is set, and the view is kept so
     // unbind() can clear it.
-    view = ViewFinder.findRequiredView(source, R.id.view_pp, "method 'ViewPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.view_pp, "method 'ViewPrivacyPolicy'");
     view2131362178 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ViewPrivacyPolicy();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_go_to_login, "method 'redirect_login'");
+    view = Utils.findRequiredView(source, R.id.btn_go_to_login, "method 'redirect_login'");
     view2131361930 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.redirect_login();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_signup, "method 'signup'");
+    view = Utils.findRequiredView(source, R.id.btn_signup, "method 'signup'");
     view2131361944 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.signup();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_with_google, "method 'LoginWithGoogle'");
+    view = Utils.findRequiredView(source, R.id.btn_login_with_google, "method 'LoginWithGoogle'");
     view2131361966 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.LoginWithGoogle();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.IReNickNameCallback;
@@ -28,9 +29,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BaseActivity2;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -42,11 +43,11 @@ import unnamed.UserCredentials;
 
 public class Membership_VerifyOTP_Activity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
-    @BindView
+    @BindView(R.id.et_otp)
     EditText et_otp;
-    @BindView
+    @BindView(R.id.display_otp_sent)
     TextView display_otp_sent;
-    @BindView
+    @BindView(R.id.show_hide_image)
     ImageView show_hide_image;
 
 
@@ -58,7 +59,7 @@ public class Membership_VerifyOTP_Activity extends BaseActivity2 implements Conn
     private String flowReference = "";
     private String countryName = "india";
     private String countryCode = "91";
-    private HomeApi apiService = TuyaApiClient.getService();
+    private HomeApi apiService = TuyaApiClient.getHomeApi();
 
     @Override
     public int getLayoutResId() {
@@ -247,14 +248,14 @@ public class Membership_VerifyOTP_Activity extends BaseActivity2 implements Conn
             postData.put("user_country_id", countryCode);
             postData.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
 
-            apiService.sendPasswordMail(postData).enqueue(new ApiCallback() {
+            apiService.sendPasswordMail(postData).enqueue(new Callback() {
                 @Override
-                public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+                public void onResponse(Call apiCall, Response apiResponse) {
                     Log.e("success response", apiResponse.message());
                 }
 
                 @Override
-                public void onFailure(ApiCall apiCall, Throwable error) {
+                public void onFailure(Call apiCall, Throwable error) {
                     Log.e("error response", error.getMessage());
                 }
             });
@@ -283,13 +284,13 @@ public class Membership_VerifyOTP_Activity extends BaseActivity2 implements Conn
             postData.put("user_country_id", countryCode);
             postData.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
 
-            apiService.register(postData).enqueue(new ApiCallback() {
+            apiService.register(postData).enqueue(new Callback() {
                 @Override
-                public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+                public void onResponse(Call apiCall, Response apiResponse) {
                 }
 
                 @Override
-                public void onFailure(ApiCall apiCall, Throwable error) {
+                public void onFailure(Call apiCall, Throwable error) {
                 }
             });
         } catch (Exception e) {
@@ -411,7 +412,7 @@ public class Membership_VerifyOTP_Activity extends BaseActivity2 implements Conn
 
 
     @Override
-    public void onConnectionStateChanged(ConnectionEvent connectionEvent) {
+    public void onConnectionChanged(ConnectionEvent connectionEvent) {
         if (!connectionEvent.isConnected()) {
             onDisconnected();
         }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Membership_VerifyOTP_Activity_ViewBinding implements Unbinder {
   private Membership_VerifyOTP_Activity target;
@@ -26,28 +26,28 @@ public class Membership_VerifyOTP_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_otp = ViewFinder.findRequiredViewAsType(source, R.id.et_otp, "field 'et_otp'", EditText.class);
-    target.display_otp_sent = ViewFinder.findRequiredViewAsType(source, R.id.display_otp_sent, "field 'display_otp_sent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
-    target.show_hide_image = ViewFinder.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
+    target.et_otp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'et_otp'", EditText.class);
+    target.display_otp_sent = Utils.findRequiredViewAsType(source, R.id.display_otp_sent, "field 'display_otp_sent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
+    target.show_hide_image = Utils.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
     showHideImageView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ShowHide_pass();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_edit_number, "method 'redirect_edit_number'");
+    view = Utils.findRequiredView(source, R.id.btn_edit_number, "method 'redirect_edit_number'");
     editNumberView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.redirect_edit_number();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.submit, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
     submitView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.IResetPasswordCallback;
 import com.tuya.smart.android.user.bean.User;
@@ -25,19 +26,19 @@ import unnamed.PrefsManager;
 
 public class Membership_VerifyOTP_RESET_PASS_Activity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
-    @BindView
+    @BindView(R.id.et_otp)
     EditText et_otp;
-    @BindView
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView
+    @BindView(R.id.et_conf_password)
     EditText et_conf_password;
-    @BindView
+    @BindView(R.id.display_otp_sent)
     TextView display_otp_sent;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageView btn_back;
-    @BindView
+    @BindView(R.id.show_hide_image)
     ImageView show_hide_image;
-    @BindView
+    @BindView(R.id.btn_edit_number)
     TextView btn_edit_number;
 
 
@@ -265,7 +266,7 @@ public class Membership_VerifyOTP_RESET_PASS_Activity extends BaseActivity2 impl
 
 
     @Override
-    public void onConnectionStateChanged(ConnectionEvent connectionEvent) {
+    public void onConnectionChanged(ConnectionEvent connectionEvent) {
         if (!connectionEvent.isConnected()) {
             onDisconnected();
         }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Membership_VerifyOTP_RESET_PASS_Activity_ViewBinding implements Unbinder {
   private Membership_VerifyOTP_RESET_PASS_Activity target;
@@ -28,40 +28,40 @@ public class Membership_VerifyOTP_RESET_PASS_Activity_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.et_otp = ViewFinder.findRequiredViewAsType(source, R.id.et_otp, "field 'et_otp'", EditText.class);
-    target.et_password = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
-    target.et_conf_password = ViewFinder.findRequiredViewAsType(source, R.id.et_conf_password, "field 'et_conf_password'", EditText.class);
-    target.display_otp_sent = ViewFinder.findRequiredViewAsType(source, R.id.display_otp_sent, "field 'display_otp_sent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'goBack'");
-    target.btn_back = ViewFinder.castView(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
+    target.et_otp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'et_otp'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.et_conf_password = Utils.findRequiredViewAsType(source, R.id.et_conf_password, "field 'et_conf_password'", EditText.class);
+    target.display_otp_sent = Utils.findRequiredViewAsType(source, R.id.display_otp_sent, "field 'display_otp_sent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'goBack'");
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
-    target.show_hide_image = ViewFinder.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_hide_image, "field 'show_hide_image' and method 'ShowHide_pass'");
+    target.show_hide_image = Utils.castView(view, R.id.show_hide_image, "field 'show_hide_image'", ImageView.class);
     showHideImageView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ShowHide_pass();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_edit_number, "field 'btn_edit_number' and method 'redirect_edit_number'");
-    target.btn_edit_number = ViewFinder.castView(view, R.id.btn_edit_number, "field 'btn_edit_number'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_edit_number, "field 'btn_edit_number' and method 'redirect_edit_number'");
+    target.btn_edit_number = Utils.castView(view, R.id.btn_edit_number, "field 'btn_edit_number'", TextView.class);
     editNumberView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.redirect_edit_number();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.submit, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
     submitView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();

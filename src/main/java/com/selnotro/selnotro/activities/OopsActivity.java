@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
+
 import unnamed.ActivityLayoutProvider;
 import unnamed.BaseActivity2;
 import unnamed.ConnectionEvent;
@@ -20,9 +22,9 @@ import unnamed.ConnectivityMonitor;
 public class OopsActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     private ConnectivityMonitor connectivityMonitor;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbar_title;
-    @BindView
+    @BindView(R.id.et_message)
     TextView et_message;
 
     @Override

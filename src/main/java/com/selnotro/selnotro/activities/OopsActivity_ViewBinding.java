@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the title and message views of OopsActivity and routes the retry button to ReTry().
@@ -21,11 +21,11 @@ public class OopsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-        target.et_message = ViewFinder.findRequiredViewAsType(source, R.id.et_message, "field 'et_message'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_retry, "method 'ReTry'");
+        target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+        target.et_message = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'et_message'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_retry, "method 'ReTry'");
         viewRetry = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ReTry();

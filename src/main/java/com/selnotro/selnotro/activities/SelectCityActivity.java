@@ -26,9 +26,9 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BaseActivity2;
 import unnamed.CityResponse;
 import unnamed.TuyaApiClient;
@@ -39,9 +39,9 @@ import unnamed.TuyaApiClient;
  */
 public class SelectCityActivity extends BaseActivity2 {
 
-    @BindView
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView
+    @BindView(R.id.list)
     ListView list;
 
     private final String mapTag = "chk_map";
@@ -108,16 +108,16 @@ public class SelectCityActivity extends BaseActivity2 {
 
     private void loadCities() {
         try {
-            TuyaApiClient.getInstance().getApiService().execute(new ApiCallback() {
+            TuyaApiClient.getHomeApi().getCities().enqueue(new Callback() {
                 @Override
-                public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
-                    if (apiResponse.isSuccess() && apiResponse != null) {
-                        CityResponse cityResponse = (CityResponse) apiResponse.getData();
+                public void onResponse(Call apiCall, Response apiResponse) {
+                    if (apiResponse.isSuccessful() && apiResponse != null) {
+                        CityResponse cityResponse = (CityResponse) apiResponse.body();
                         // Code 1 marks a usable reply. Any other code shows the server's message
                         // instead.
-                        if (cityResponse.getResponse().getCode() == 1) {
+                        if (cityResponse.getResponse().getResponseInfo() == 1) {
                             try {
-                                if (cityResponse.getResponse().getCities().size() > 0) {
+                                if (cityResponse.getResponse().getData().size() > 0) {
                                     showCities(cityResponse);
                                 } else {
                                     showToast("Please choose Other to add your city");
@@ -131,7 +131,7 @@ public class SelectCityActivity extends BaseActivity2 {
                             }
                         } else {
                             hideLoading();
-                            showToast(cityResponse.getResponse().getMessage());
+                            showToast(cityResponse.getResponse().getResponseMessage());
                         }
                     } else {
                         hideLoading();
@@ -139,7 +139,7 @@ public class SelectCityActivity extends BaseActivity2 {
                 }
 
                 @Override
-                public void onFailure(ApiCall apiCall, Throwable throwable) {
+                public void onFailure(Call apiCall, Throwable throwable) {
                     Log.d("CITIES", "call : " + apiCall);
                     Log.d("CITIES", "err : " + throwable);
                     hideLoading();
@@ -196,7 +196,7 @@ public class SelectCityActivity extends BaseActivity2 {
     private List<String> parseCityNames(CityResponse cityResponse) {
         try {
             List<String> cities = new ArrayList<>();
-            for (CityResponse.City city : cityResponse.getResponse().getCities()) {
+            for (CityResponse.City city : cityResponse.getResponse().getData()) {
                 cities.add(city.getCityName());
             }
             return cities;
@@ -237,8 +237,8 @@ public class SelectCityActivity extends BaseActivity2 {
                 // The result is set and the screen closed only after the update succeeds. On error
                 // the user stays here and can try again.
                 homeManager.updateHome(homeName,
-                        latitude,
                         longitude,
+                        latitude,
                         address, new IResultCallback() {
                             @Override
                             public void onSuccess() {

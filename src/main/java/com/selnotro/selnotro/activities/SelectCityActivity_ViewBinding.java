@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search field and list of SelectCityActivity and routes the back, done and add-city
@@ -25,29 +25,29 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_name = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
-        target.list = ViewFinder.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
         // One local is reused for all three buttons. The fields keep each button so unbind can
         // clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'goBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
         viewBack = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_done, "method 'done'");
+        view = Utils.findRequiredView(source, R.id.btn_done, "method 'done'");
         viewDone = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.done();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.add_city, "method 'add_city'");
+        view = Utils.findRequiredView(source, R.id.add_city, "method 'add_city'");
         viewAddCity = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.add_city();

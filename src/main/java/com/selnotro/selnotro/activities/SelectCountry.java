@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 
 import org.json.JSONArray;
@@ -35,11 +36,11 @@ public class SelectCountry extends BaseActivity2 {
      */
     public static JSONArray countries = new JSONArray();
 
-    @BindView
+    @BindView(R.id.recycler_view)
     androidx.recyclerview.widget.RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.searchbox)
     EditText searchbox;
-    @BindView
+    @BindView(R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
 
     private CountryAdapter countryAdapter;
@@ -81,7 +82,7 @@ public class SelectCountry extends BaseActivity2 {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
 
-        countryAdapter.refresh();
+        countryAdapter.notifyDataSetChanged();
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

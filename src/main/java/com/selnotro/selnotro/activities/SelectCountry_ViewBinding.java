@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.sdk.log.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar title, search box and country list of SelectCountry and routes the back button
@@ -25,13 +25,13 @@ public class SelectCountry_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar_title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
-        target.searchbox = ViewFinder.findRequiredViewAsType(source, R.id.searchbox, "field 'searchbox'", EditText.class);
+        target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
+        target.searchbox = Utils.findRequiredViewAsType(source, R.id.searchbox, "field 'searchbox'", EditText.class);
         // The recyclerView field is filled from the view with id recycler_view.
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
         viewBack = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.GoBack();

@@ -23,7 +23,7 @@ import unnamed.ConnectionListener;
 public class View_PDF extends BaseActivity2 implements ConnectionEventListener,
         ConnectionListener,
         ActivityLayoutProvider {
-    @BindView
+    @BindView(R.id.display_pdf)
     PDFView display_pdf;
     /**
      * Starts empty, so with no extras onStart matches no branch and loads nothing.
@@ -83,6 +83,14 @@ public class View_PDF extends BaseActivity2 implements ConnectionEventListener,
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        addRequestInterceptor(this);
+        addResponseInterceptor(this);
+        addErrorInterceptor(this);
+    }
+
+    @Override
     public boolean isFullScreen() {
         return true;
     }
@@ -96,7 +104,7 @@ public class View_PDF extends BaseActivity2 implements ConnectionEventListener,
      * Only loss of connection is acted on here; connect events are ignored.
      */
     @Override
-    public void onNetworkStatus(ConnectionEvent event) {
+    public void onConnectionChanged(ConnectionEvent event) {
         if (!event.isConnected()) {
             onDisconnected();
         }

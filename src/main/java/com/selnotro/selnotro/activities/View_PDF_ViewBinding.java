@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.selnotro.selnotro.R;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding implementation for com.selnotro.selnotro.activities.View_PDF
@@ -22,7 +22,7 @@ public class View_PDF_ViewBinding implements Unbinder {
   public View_PDF_ViewBinding(View_PDF target, View source) {
     this.target = target;
 
-    target.display_pdf = ViewFinder.findRequiredViewAsType(source, R.id.display_pdf, "field 'display_pdf'", PDFView.class);
+    target.display_pdf = Utils.findRequiredViewAsType(source, R.id.display_pdf, "field 'display_pdf'", PDFView.class);
   }
 
   /**

@@ -33,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BaseFragment2;
 import unnamed.DeviceRecord;
 import unnamed.HomeApi;
@@ -65,17 +65,17 @@ public class ContactFragment extends BaseFragment2 {
     String lastSelectedName = "";
     String comment = "";
     Context context;
-    @BindView
+    @BindView(R.id.spinner_home)
     Spinner spinner_home;
-    @BindView
+    @BindView(R.id.spinner_fan)
     Spinner spinner_fan;
-    @BindView
+    @BindView(R.id.et_comment)
     EditText et_comment;
-    @BindView
+    @BindView(R.id.call)
     Button call;
-    @BindView
+    @BindView(R.id.email)
     Button email;
-    private HomeApi apiService = TuyaApiClient.getService();
+    private HomeApi apiService = TuyaApiClient.getHomeApi();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,9 +194,9 @@ public class ContactFragment extends BaseFragment2 {
             param.put("tuya_home_id", String.valueOf(selectedHomeId));
             param.put("tuya_device_id", selectedDeviceId);
             param.put("service_req_comment", comment);
-            apiService.serviceRequest(param).enqueue(new ApiCallback<MessageStatusResponse>() {
+            apiService.serviceRequest(param).enqueue(new Callback<MessageStatusResponse>() {
                 @Override
-                public void onResponse(ApiCall<MessageStatusResponse> call, ApiResponse<MessageStatusResponse> response) {
+                public void onResponse(Call<MessageStatusResponse> call, Response<MessageStatusResponse> response) {
                     // The progress spinner is hidden first, so every response path ends with it
                     // gone.
                     hideProgress();
@@ -204,13 +204,13 @@ public class ContactFragment extends BaseFragment2 {
                         MessageStatusResponse messageStatusResponse = response.body();
                         // Status 1 means accepted: the comment is cleared and the success dialog
                         // shown. Any other status shows the server's message.
-                        if(messageStatusResponse.getResponse().getStatus() == 1){
+                        if(messageStatusResponse.getResponse().getResponseInfo() == 1){
                             comment = "";
                             et_comment.setText("");
-                            showSuccessDialog(messageStatusResponse.getResponse().getMessage());
+                            showSuccessDialog(messageStatusResponse.getResponse().getResponseMessage());
                         }
                         else {
-                            showToast(messageStatusResponse.getResponse().getMessage());
+                            showToast(messageStatusResponse.getResponse().getResponseMessage());
                         }
                     }
                     else{
@@ -219,7 +219,7 @@ public class ContactFragment extends BaseFragment2 {
                 }
 
                 @Override
-                public void onFailure(ApiCall<MessageStatusResponse> call, Throwable throwable) {
+                public void onFailure(Call<MessageStatusResponse> call, Throwable throwable) {
                     showToast("Something went wrong!");
                     hideProgress();
                 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding implementation for com.selnotro.selnotro.fragments.ContactFragment
@@ -42,13 +42,13 @@ public class ContactFragment_ViewBinding implements Unbinder {
 
     View view;
     // The description names the field and the handler bound to this view.
-    view = ViewFinder.findRequiredView(source, R.id.spinner_home, "field 'spinner_home' and method 'spinnerItemSelected_home'");
-    target.spinner_home = ViewFinder.castView(view, R.id.spinner_home, "field 'spinner_home'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_home, "field 'spinner_home' and method 'spinnerItemSelected_home'");
+    target.spinner_home = Utils.castView(view, R.id.spinner_home, "field 'spinner_home'", Spinner.class);
     spinnerHomeView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        target.spinnerItemSelected_home(ViewFinder.castParam(parent, "onItemSelected", 0, "spinnerItemSelected_home", 0, Spinner.class), position);
+        target.spinnerItemSelected_home(Utils.castParam(parent, "onItemSelected", 0, "spinnerItemSelected_home", 0, Spinner.class), position);
       }
 
       // Losing the selection changes nothing, so the last selected home id stays.
@@ -56,13 +56,13 @@ public class ContactFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.spinner_fan, "field 'spinner_fan' and method 'spinnerItemSelected_fan'");
-    target.spinner_fan = ViewFinder.castView(view, R.id.spinner_fan, "field 'spinner_fan'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_fan, "field 'spinner_fan' and method 'spinnerItemSelected_fan'");
+    target.spinner_fan = Utils.castView(view, R.id.spinner_fan, "field 'spinner_fan'", Spinner.class);
     spinnerFanView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        target.spinnerItemSelected_fan(ViewFinder.castParam(parent, "onItemSelected", 0, "spinnerItemSelected_fan", 0, Spinner.class), position);
+        target.spinnerItemSelected_fan(Utils.castParam(parent, "onItemSelected", 0, "spinnerItemSelected_fan", 0, Spinner.class), position);
       }
 
       @Override
@@ -70,29 +70,29 @@ public class ContactFragment_ViewBinding implements Unbinder {
       }
     });
     // Bound as a field only; the fragment sets its touch listener itself.
-    target.et_comment = ViewFinder.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.call, "field 'call' and method 'callSupport'");
-    target.call = ViewFinder.castView(view, R.id.call, "field 'call'", Button.class);
+    target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.call, "field 'call' and method 'callSupport'");
+    target.call = Utils.castView(view, R.id.call, "field 'call'", Button.class);
     callView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.callSupport();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.email, "field 'email' and method 'sendEmail'");
-    target.email = ViewFinder.castView(view, R.id.email, "field 'email'", Button.class);
+    view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'sendEmail'");
+    target.email = Utils.castView(view, R.id.email, "field 'email'", Button.class);
     emailView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.sendEmail();
       }
     });
     // send_service has a click handler but no field in the fragment.
-    view = ViewFinder.findRequiredView(source, R.id.send_service, "method 'SendService'");
+    view = Utils.findRequiredView(source, R.id.send_service, "method 'SendService'");
     sendView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.SendService();

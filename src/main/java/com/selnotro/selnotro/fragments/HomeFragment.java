@@ -56,15 +56,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.HighlightOverlay;
-import unnamed.HighlightShape;
-import unnamed.TooltipEnterAnimation;
-import unnamed.TooltipExitAnimation;
+import unnamed.TourGuide;
+import unnamed.Overlay;
+import unnamed.EnterAnimation;
+import unnamed.ExitAnimation;
 import unnamed.TourTooltip;
-import unnamed.OverlayEnterAnimation;
-import unnamed.OverlayExitAnimation;
-import unnamed.ActivityCompat;
-import unnamed.ContextCompat;
+import unnamed.Pointer;
+import unnamed.Highlight;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.RoomDeviceAdapter;
 import unnamed.BaseFragment2;
@@ -101,39 +101,39 @@ public class HomeFragment extends BaseFragment2 {
      */
     long selectedHomeId = 0;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.spinner_home)
     TextView spinner_home;
 
-    @BindView
+    @BindView(R.id.connectDevice)
     Button connectDevice;
-    @BindView
+    @BindView(R.id.btn_spinner_home)
     LinearLayout btn_spinner_home;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public int a() {
+    public int getLayoutResId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
 
-        activity = q();
+        activity = getActivity();
         this.container = container;
 
         // The adapter gets the id as it is at creation, which is 0 on a new instance. Later
         // selections reach it only through setHomeId.
-        roomAdapter = new RoomDeviceAdapter(q(), rooms, selectedHomeId);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(q());
+        roomAdapter = new RoomDeviceAdapter(getActivity(), rooms, selectedHomeId);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(roomAdapter);
 
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment2 {
     private static boolean deviceFound = false;
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the request sent with PERMISSION_REQUEST_CODE starts scanning here. The request
         // sent with code 2 from startScanning only reaches super. Only grantResults[0] is checked,
         // which is ACCESS_FINE_LOCATION in that request.
@@ -164,20 +164,20 @@ public class HomeFragment extends BaseFragment2 {
                 // First permission granted, start scanning for devices
                 startScanning();
             } else {
-                Toast.makeText(o(), "Location Permission required for device scanning", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Location Permission required for device scanning", Toast.LENGTH_SHORT).show();
             }
         }
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void checkLocationPermission() {
         // The request runs only when neither fine nor coarse location is granted, so coarse alone
         // goes straight to scanning. The same request also asks for BLUETOOTH_SCAN and
         // BLUETOOTH_CONNECT.
-        if (ContextCompat.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request location permissions
-            ActivityCompat.a(q(),
+            requestPermissions(
                     new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.BLUETOOTH_SCAN,
@@ -192,11 +192,11 @@ public class HomeFragment extends BaseFragment2 {
 
     private void startScanning() {
         // Without BLUETOOTH_CONNECT on Android 12 (S) and above, this asks for the Bluetooth
-        // permissions with code 2 and returns without scanning. Below S a failed check falls
-        // through and no scan starts.
-        if (ContextCompat.a(q(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        // permissions with code 2 and returns without scanning. Below S there is no such runtime
+        // permission, so the check is skipped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ActivityCompat.a(q(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{
                                 Manifest.permission.BLUETOOTH_SCAN,
                                 Manifest.permission.BLUETOOTH_CONNECT
@@ -227,6 +227,7 @@ public class HomeFragment extends BaseFragment2 {
                         super.onScanResult(callbackType, result);
                     }
                 };
+                deviceFound = false;
                 beginScan();
 
                 // Stop scanning after 10 seconds if nothing was found
@@ -247,7 +248,7 @@ public class HomeFragment extends BaseFragment2 {
         String url = "https://portal.example";
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        a(i);
+        startActivity(i);
     }
 
     private void beginScan() {
@@ -267,10 +268,10 @@ public class HomeFragment extends BaseFragment2 {
      * button dismisses it; the web button opens the portal and leaves the dialog showing.
      */
     private void showDeviceFoundDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         // Inflate the custom layout
-        View dialogView = C().inflate(R.layout.dialog_device_found, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_device_found, null);
 
         Button openWebButton = dialogView.findViewById(R.id.open_web);
         Button cancelButton = dialogView.findViewById(R.id.cancel);
@@ -290,13 +291,13 @@ public class HomeFragment extends BaseFragment2 {
             alertDialog.dismiss();
         });
 
-        alertDialog.getWindow().setBackgroundDrawable(t().getDrawable(R.drawable.dialog_bg));
+        alertDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg));
         alertDialog.show();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Homes reload every time this runs, and that in turn reloads rooms and may show the tour.
         loadHomes();
         long selected = selectedHomeId;
@@ -308,7 +309,7 @@ public class HomeFragment extends BaseFragment2 {
         // The first click stores first_add_click synchronously with commit, opens
         // DeviceConnectActivity and finishes the host. Later clicks open it with a scene
         // transition and keep this screen. Both pass home_id, which may still be 0.
-        prefs = q().getSharedPreferences("tour_data", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("tour_data", Context.MODE_PRIVATE);
         boolean isnew = prefs.getBoolean("first_add_click", false);
         if (!isnew) {
             try {
@@ -318,7 +319,7 @@ public class HomeFragment extends BaseFragment2 {
                 Bundle extras = new Bundle();
                 extras.putLong("home_id", selectedHomeId);
                 navigateToNewDocument(DeviceConnectActivity.class, extras);
-                q().finish();
+                getActivity().finish();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -326,9 +327,9 @@ public class HomeFragment extends BaseFragment2 {
             try {
                 Bundle extras = new Bundle();
                 extras.putLong("home_id", selectedHomeId);
-                Intent intent = new Intent(q(), DeviceConnectActivity.class);
+                Intent intent = new Intent(getActivity(), DeviceConnectActivity.class);
                 intent.putExtras(extras);
-                a(intent, ActivityOptions.makeSceneTransitionAnimation(q()).toBundle());
+                startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -392,19 +393,19 @@ public class HomeFragment extends BaseFragment2 {
                             View v = super.getView(position, convertView, parent);
                             TextView item = v.findViewById(R.id.item);
                             ConstraintLayout c_menu = v.findViewById(R.id.cons_layout);
-                            c_menu.setBackground(t().getDrawable(R.drawable.bg_gradient_gray_home));
-                            item.setTextColor(t().getColor(R.color.red));
+                            c_menu.setBackground(getResources().getDrawable(R.drawable.bg_gradient_gray_home));
+                            item.setTextColor(getResources().getColor(R.color.red));
                             return v;
                         } else {
                             View v = super.getView(position, convertView, parent);
                             TextView item = v.findViewById(R.id.item);
-                            item.setTextColor(t().getColor(R.color.darkgray_text));
+                            item.setTextColor(getResources().getColor(R.color.darkgray_text));
 
                             ConstraintLayout c_menu = v.findViewById(R.id.cons_layout);
                             if (position == 0) {
-                                c_menu.setBackground(t().getDrawable(R.drawable.bg_gradient_home));
+                                c_menu.setBackground(getResources().getDrawable(R.drawable.bg_gradient_home));
                             } else {
-                                c_menu.setBackground(t().getDrawable(R.drawable.bg_gradient_gray));
+                                c_menu.setBackground(getResources().getDrawable(R.drawable.bg_gradient_gray));
                             }
                             return v;
                         }
@@ -446,11 +447,11 @@ public class HomeFragment extends BaseFragment2 {
             // The management entry opens ManageHomeActivity with a shared-element transition named
             // "title" on the tapped row, and writes no preference.
             if (homes.get(position).getName().equals("Home Management")) {
-                Intent intent = new Intent(q(), ManageHomeActivity.class);
+                Intent intent = new Intent(getActivity(), ManageHomeActivity.class);
                 View sharedView = view;
                 String transitionName = "title";
-                ActivityOptions transitionActivityOptions = ActivityOptions.makeSceneTransitionAnimation(q(), sharedView, transitionName);
-                a(intent, transitionActivityOptions.toBundle());
+                ActivityOptions transitionActivityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), sharedView, transitionName);
+                startActivity(intent, transitionActivityOptions.toBundle());
             } else {
                 SharedPreferences.Editor prefsEditor = activity.getSharedPreferences("remote", Context.MODE_PRIVATE).edit();
                 // Picking the home already selected only rewrites the preference. A different home
@@ -513,7 +514,7 @@ public class HomeFragment extends BaseFragment2 {
                             Bundle extras = new Bundle();
                             extras.putString("ref", "adding_fresh");
                             navigateToWithExtras(Add_Family.class, extras);
-                            ((HomeActivity) q()).closeScreen();
+                            ((HomeActivity) getActivity()).closeScreen();
                         } else {
                             // The current selection is kept only if its id is still among the
                             // returned homes.
@@ -593,7 +594,7 @@ public class HomeFragment extends BaseFragment2 {
                 roomAdapter.setHomeId(selectedHomeId);
             }
 
-            SharedPreferences.Editor prefsEditor = q().getSharedPreferences("remote", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("remote", Context.MODE_PRIVATE).edit();
             prefsEditor.putLong("HOME", selectedHomeId);
             prefsEditor.commit();
 
@@ -632,7 +633,7 @@ public class HomeFragment extends BaseFragment2 {
                             nr.setCount(((RoomBean) bean.getRooms().get(itr)).getDeviceList().size());
                             rooms.add(nr);
                         }
-                        roomAdapter.c();
+                        roomAdapter.notifyDataSetChanged();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         showToast("4->" + ex.getMessage());
@@ -658,13 +659,13 @@ public class HomeFragment extends BaseFragment2 {
             hideProgress();
             clearRooms();
             // Starts the home reload again after a failure here.
-            F();
+            onResume();
         }
     }
 
     private void clearRooms() {
         rooms.clear();
-        roomAdapter.c();
+        roomAdapter.notifyDataSetChanged();
     }
     //#################################### END  --> SPINNER HOME #######################################
 
@@ -673,68 +674,68 @@ public class HomeFragment extends BaseFragment2 {
 
         // The tour runs only while "initial_tour" in tour_data is false; nothing in this method
         // sets it.
-        prefs = q().getSharedPreferences("tour_data", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("tour_data", Context.MODE_PRIVATE);
         boolean initial_tour_completed = prefs.getBoolean("initial_tour", false);
 
         if (!initial_tour_completed) {
-            TourTooltip epo2 = new TourTooltip.Builder(o())
-                    .a("Switch Families").b(2131755216)
-                    .b("You can click here to switch and manage family group")
-                    .d(2131755214).a();
+            TourTooltip epo2 = new TourTooltip.Builder(getContext())
+                    .setTitle("Switch Families").setTitleColor(2131755216)
+                    .setDescription("You can click here to switch and manage family group")
+                    .setTextColor(2131755214).build();
 
             // Three steps are chained through finish listeners: the home switcher, the room list,
             // then the connect button. Each step starts only after the previous one finishes.
-            new HighlightOverlay(D().getRootView())
-                    .a(D().findViewById(R.id.btn_spinner_home), new HighlightShape(), false, R.dimen.fab_m)
-                    .a(t().getColor(R.color.ripple_color))
-                    .a(new OverlayEnterAnimation(), new OverlayExitAnimation())
+            new TourGuide(getView().getRootView())
+                    .highlight(getView().findViewById(R.id.btn_spinner_home), new Overlay(), false, R.dimen.fab_m)
+                    .setOverlayColor(getResources().getColor(R.color.ripple_color))
+                    .setPointer(new Pointer(), new Highlight())
 
-                    .a(epo2,
-                            new TooltipEnterAnimation(),
-                            new TooltipExitAnimation())
-                    .a(new HighlightOverlay.OnFinishedListener() {
+                    .setTooltip(epo2,
+                            new EnterAnimation(),
+                            new ExitAnimation())
+                    .setCallback(new TourGuide.Callback() {
                         @Override
-                        public void a() {
-                            TourTooltip epo3 = new TourTooltip.Builder(o())
-                                    .a("Devices").b(2131755216).c(R.string.tooltip_devices)
-                                    .d(2131755214).a();
+                        public void onAction() {
+                            TourTooltip epo3 = new TourTooltip.Builder(getContext())
+                                    .setTitle("Devices").setTitleColor(2131755216).setDescriptionRes(R.string.tooltip_devices)
+                                    .setTextColor(2131755214).build();
 
-                            new HighlightOverlay(q().getWindow().getDecorView())
-                                    .a(D().findViewById(R.id.recyclerView), new HighlightShape(), false, R.dimen.fab_2xl)
-                                    .a(t().getColor(R.color.ripple_color))
-                                    .a(new OverlayEnterAnimation(), new OverlayExitAnimation())
+                            new TourGuide(getActivity().getWindow().getDecorView())
+                                    .highlight(getView().findViewById(R.id.recyclerView), new Overlay(), false, R.dimen.fab_2xl)
+                                    .setOverlayColor(getResources().getColor(R.color.ripple_color))
+                                    .setPointer(new Pointer(), new Highlight())
 
-                                    .a(epo3,
-                                            new TooltipEnterAnimation(),
-                                            new TooltipExitAnimation())
-                                    .a(new HighlightOverlay.OnFinishedListener() {
+                                    .setTooltip(epo3,
+                                            new EnterAnimation(),
+                                            new ExitAnimation())
+                                    .setCallback(new TourGuide.Callback() {
                                         @Override
-                                        public void a() {
-                                            TourTooltip epo4 = new TourTooltip.Builder(o())
-                                                    .a("New Fan").b(2131755216).c(R.string.tooltip_devices_description)
-                                                    .d(2131755214).a();
+                                        public void onAction() {
+                                            TourTooltip epo4 = new TourTooltip.Builder(getContext())
+                                                    .setTitle("New Fan").setTitleColor(2131755216).setDescriptionRes(R.string.tooltip_devices_description)
+                                                    .setTextColor(2131755214).build();
 
-                                            new HighlightOverlay(q().getWindow().getDecorView())
-                                                    .a(D().findViewById(R.id.connectDevice), new HighlightShape(), false, R.dimen.fab_m)
-                                                    .a(t().getColor(R.color.ripple_color))
-                                                    .a(new OverlayEnterAnimation(), new OverlayExitAnimation())
+                                            new TourGuide(getActivity().getWindow().getDecorView())
+                                                    .highlight(getView().findViewById(R.id.connectDevice), new Overlay(), false, R.dimen.fab_m)
+                                                    .setOverlayColor(getResources().getColor(R.color.ripple_color))
+                                                    .setPointer(new Pointer(), new Highlight())
 
-                                                    .a(epo4,
-                                                            new TooltipEnterAnimation(),
-                                                            new TooltipExitAnimation())
-                                                    .a(new HighlightOverlay.OnFinishedListener() {
+                                                    .setTooltip(epo4,
+                                                            new EnterAnimation(),
+                                                            new ExitAnimation())
+                                                    .setCallback(new TourGuide.Callback() {
                                                         @Override
-                                                        public void a() {
+                                                        public void onAction() {
                                                             // A programmatic click runs redirect_Connect. On
                                                             // first use it marks first_add_click and finishes
                                                             // the host.
                                                             connectDevice.callOnClick();
                                                         }
-                                                    }).a();
+                                                    }).show();
                                         }
-                                    }).a();
+                                    }).show();
                         }
-                    }).a();
+                    }).show();
         }
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires HomeFragment's views: btn_spinner_home clicks go to spinnerHomeClicked and connectDevice
@@ -29,24 +29,24 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.a(source, R.id.btn_spinner_home, "field 'btn_spinner_home' and method 'spinnerHomeClicked'");
-    target.btn_spinner_home = ViewFinder.b(view, R.id.btn_spinner_home, "field 'btn_spinner_home'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_spinner_home, "field 'btn_spinner_home' and method 'spinnerHomeClicked'");
+    target.btn_spinner_home = Utils.castView(view, R.id.btn_spinner_home, "field 'btn_spinner_home'", LinearLayout.class);
     // The clicked views are kept so unbind can detach their listeners.
     viewSpinnerHome = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.spinnerHomeClicked();
       }
     });
-    target.spinner_home = ViewFinder.a(source, R.id.spinner_home, "field 'spinner_home'", TextView.class);
-    target.recyclerView = ViewFinder.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.a(source, R.id.connectDevice, "field 'connectDevice' and method 'redirect_Connect'");
-    target.connectDevice = ViewFinder.b(view, R.id.connectDevice, "field 'connectDevice'", Button.class);
+    target.spinner_home = Utils.findRequiredViewAsType(source, R.id.spinner_home, "field 'spinner_home'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.connectDevice, "field 'connectDevice' and method 'redirect_Connect'");
+    target.connectDevice = Utils.castView(view, R.id.connectDevice, "field 'connectDevice'", Button.class);
     viewConnectDevice = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.redirect_Connect();
       }
     });

@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.TuyaApiClient;
 import unnamed.NotificationAdapter;
 import unnamed.BaseFragment2;
@@ -39,36 +39,36 @@ public class NotificationsFragment extends BaseFragment2 {
 
     Context context;
 
-    private List<NotificationResponse.Item> notifications = new ArrayList<>();
-    private List<NotificationResponse.Item> pendingNotifications = new ArrayList<>();
+    private List<NotificationResponse.NotificationItem> notifications = new ArrayList<>();
+    private List<NotificationResponse.NotificationItem> pendingNotifications = new ArrayList<>();
     private NotificationAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.recyclerview_placeholder)
     CustomTextView recyclerview_placeholder;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public int a() {
+    public int getLayoutResId() {
         return R.layout.fragment_notifications;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
-        this.context = q();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.context = getActivity();
         return view;
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // The list is fetched again every time this runs.
         loadNotifications();
     }
@@ -82,17 +82,17 @@ public class NotificationsFragment extends BaseFragment2 {
             showProgress("");
             Map<String, String> item = new HashMap<>();
             item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            TuyaApiClient.a().j(item).a(new ApiCallback() {
+            TuyaApiClient.getHomeApi().readStatus(item).enqueue(new Callback() {
                 @Override
-                public void a(ApiCall call, ApiResponse response) {
-                    if (!response.b() || response == null) {
+                public void onResponse(Call call, Response response) {
+                    if (!response.isSuccessful() || response == null) {
                         hideProgress();
                         showToast("Something went wrong!");
                     } else {
-                        InfoResponse info = (InfoResponse) response.c();
+                        InfoResponse info = (InfoResponse) response.body();
                         // Status 1 means the server cleared them. Only then is the local list
                         // emptied; nothing is fetched again.
-                        if (info.response.status.intValue() == 1) {
+                        if (info.response.responseInfo.intValue() == 1) {
                             notifications.clear();
                             refreshPlaceholder();
                         } else {
@@ -103,7 +103,7 @@ public class NotificationsFragment extends BaseFragment2 {
                 }
 
                 @Override
-                public void a(ApiCall call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     hideProgress();
                 }
             });
@@ -118,25 +118,25 @@ public class NotificationsFragment extends BaseFragment2 {
         try {
             Map<String, String> item = new HashMap<>();
             item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            TuyaApiClient.a().i(item).a(new ApiCallback() {
+            TuyaApiClient.getHomeApi().getAllNotifications(item).enqueue(new Callback() {
                 @Override
-                public void a(ApiCall call, ApiResponse response) {
-                    if (!response.b() || response == null) {
+                public void onResponse(Call call, Response response) {
+                    if (!response.isSuccessful() || response == null) {
 
                         hideProgress();
                     } else {
-                        NotificationResponse notificationresponse = (NotificationResponse) response.c();
+                        NotificationResponse notificationresponse = (NotificationResponse) response.body();
                         // Content 1 marks a usable reply; any other value leaves the list and
                         // views unchanged.
-                        if (notificationresponse.getResponse().getContent() == 1) {
+                        if (notificationresponse.getResponse().getResponseInfo() == 1) {
                             try {
                                 notifications.clear();
                                 // The list object is replaced, not refilled, so a new adapter is
                                 // built to show it. The clear above only empties the old list.
-                                notifications = notificationresponse.getResponse().getCreatedDate();
+                                notifications = notificationresponse.getResponse().getData();
    
-                                adapter = new NotificationAdapter(q(), notifications);
-                                LinearLayoutManager mLayoutManager = new LinearLayoutManager(q());
+                                adapter = new NotificationAdapter(getActivity(), notifications);
+                                LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                                 recyclerView.setLayoutManager(mLayoutManager);
                                 recyclerView.setAdapter(adapter);
 
@@ -153,7 +153,7 @@ public class NotificationsFragment extends BaseFragment2 {
                 }
 
                 @Override
-                public void a(ApiCall call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     hideProgress();
                 }
             });
@@ -168,7 +168,7 @@ public class NotificationsFragment extends BaseFragment2 {
      */
     private void refreshPlaceholder() {
         try {
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
           
 

@@ -9,8 +9,8 @@ import com.tuya.sdk.log.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile header views and the menu click handlers of a ProfileFragment to its inflated
@@ -44,14 +44,14 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     View view;
     // The quoted strings name the field or method being bound, for use in the lookup's messages.
-    target.profile_image = ViewFinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", CircleImageView.class);
-    target.display_name = ViewFinder.findRequiredViewAsType(source, R.id.display_name, "field 'display_name'", TextView.class);
-    target.display_email = ViewFinder.findRequiredViewAsType(source, R.id.display_email, "field 'display_email'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edit_profile, "method 'EditProfile'");
+    target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", CircleImageView.class);
+    target.display_name = Utils.findRequiredViewAsType(source, R.id.display_name, "field 'display_name'", TextView.class);
+    target.display_email = Utils.findRequiredViewAsType(source, R.id.display_email, "field 'display_email'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_profile, "method 'EditProfile'");
     // Each clickable view is kept in its own field so unbind() can detach its listener. The local
     // variable is reused for the next lookup.
     viewEditProfile = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Calls through the captured constructor parameter, so clicks still reach the fragment
@@ -59,73 +59,73 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.EditProfile();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.alexa_skill, "method 'openAlexaSkill'");
+    view = Utils.findRequiredView(source, R.id.alexa_skill, "method 'openAlexaSkill'");
     viewAlexaSkill = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.openAlexaSkill();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.google_assistant, "method 'openGoogleAssistantLink'");
+    view = Utils.findRequiredView(source, R.id.google_assistant, "method 'openGoogleAssistantLink'");
     viewGoogleAssistant = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.openGoogleAssistantLink();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.manage_home, "method 'ManageHome'");
+    view = Utils.findRequiredView(source, R.id.manage_home, "method 'ManageHome'");
     viewManageHome = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.ManageHome();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.change_password, "method 'ChangePassword'");
+    view = Utils.findRequiredView(source, R.id.change_password, "method 'ChangePassword'");
     viewChangePassword = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.ChangePassword();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.owner_manual, "method 'OwnersManual'");
+    view = Utils.findRequiredView(source, R.id.owner_manual, "method 'OwnersManual'");
     viewOwnersManual = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.OwnersManual();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_help, "method 'Help'");
+    view = Utils.findRequiredView(source, R.id.btn_help, "method 'Help'");
     viewHelp = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.Help();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.deactivate_account, "method 'DeactivateAcccount'");
+    view = Utils.findRequiredView(source, R.id.deactivate_account, "method 'DeactivateAcccount'");
     viewDeactivateAccount = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.DeactivateAcccount();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.about_selnotro, "method 'showAbout'");
+    view = Utils.findRequiredView(source, R.id.about_selnotro, "method 'showAbout'");
     viewAbout = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.showAbout();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.log_out, "method 'LogOut'");
+    view = Utils.findRequiredView(source, R.id.log_out, "method 'LogOut'");
     viewLogOut = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.LogOut();

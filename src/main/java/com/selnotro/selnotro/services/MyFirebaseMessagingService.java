@@ -21,8 +21,8 @@ import com.tuya.sdk.log.R;
 
 import java.util.Date;
 
-import unnamed.NotificationSupport;
-import unnamed.PushMessage;
+import androidx.core.app.NotificationCompat;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns pushes that carry a data payload into system notifications that open HomeActivity.
@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     String CHANNEL_ID = "violet_n_chanel";
 
     @Override
-    public void onMessageReceived(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Any exception is logged and swallowed, so a malformed push never escapes this callback.
         try {
             Log.d("chk_fcm", "From: " + remoteMessage.getFrom());
@@ -72,14 +72,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets this intent fire only
+        // Each notification gets its own request code. FLAG_ONE_SHOT lets this intent fire only
         // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap img_bitmap = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_launcher);
 
-        NotificationSupport.Builder notificationBuilder = new NotificationSupport.Builder(this, CHANNEL_ID)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setCategory("msg")
                 .setLargeIcon(img_bitmap)
                 .setContentTitle(title)

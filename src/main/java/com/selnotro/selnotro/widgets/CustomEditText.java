@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import unnamed.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Custom Fonted Edit Text
@@ -44,7 +44,7 @@ public class CustomEditText extends EditText {
 
     private void setMyTypeface(Context context) {
         if (typeface == null)
-            typeface = FontResources.getFont(context, 2131296260);
+            typeface = ResourcesCompat.getFont(context, 2131296260);
         // Style 0 is Typeface.NORMAL, so no synthetic bold or italic is added to the font.
         setTypeface(typeface, 0);
     }

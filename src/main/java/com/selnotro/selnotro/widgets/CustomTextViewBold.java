@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Custom Fonted Text View using the bold font resource
@@ -44,7 +44,7 @@ public class CustomTextViewBold extends TextView {
 
     private void setMyTypeface(Context context) {
         if (typeface == null)
-            typeface = FontResources.getFont(context, 2131296257);
+            typeface = ResourcesCompat.getFont(context, 2131296257);
         // Style 0 is Typeface.NORMAL, so the weight comes only from the font resource.
         setTypeface(typeface, 0);
     }

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 
 import java.io.InputStream;
 
-import unnamed.CompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import unnamed.GifDecoder;
 
 /**
  * View to render GIF images
  */
 
-public class GifDecoderView extends CompatImageView {
+public class GifDecoderView extends AppCompatImageView {
 
     private GifDecoder decoder;
     private boolean playing = false;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BatchSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Fetches panel info for products in batches of at most 20 ids. The beans it returns are read back
@@ -41,8 +41,8 @@ public class ProductPanelInfoCacheModel {
             // exactly 20 ids, key 1 is stored, pIdBatch ends empty and keyBatch ends at 2.
             List<String> pIdBatch = new ArrayList<>(batchSize);
             int keyBatch = 1;
-            final BatchSparseArray<List<String>> productListBatch
-                    = new BatchSparseArray<>();
+            final SparseArrayCompat<List<String>> productListBatch
+                    = new SparseArrayCompat<>();
             for (ProductBean productBean : shallProductList) {
                 // Products with an empty id are skipped and do not count toward a batch.
                 if (!TextUtils.isEmpty(productBean.getId())) {
@@ -111,7 +111,7 @@ public class ProductPanelInfoCacheModel {
      * success if at least one batch succeeded, and otherwise reports the error of the last batch
      * to fail.
      */
-    private void getProductPanelInfoBeanEachByBatch(final BatchSparseArray<List<String>> productListBatch,
+    private void getProductPanelInfoBeanEachByBatch(final SparseArrayCompat<List<String>> productListBatch,
                                                     final ITuyaDataCallback<List<ProductPanelInfoBean>> listITuyaDataCallback) {
         if (productListBatch != null && !productListBatch.isEmpty()) {
             // The counters are shared by all batch callbacks. A final array lets the anonymous
@@ -192,7 +192,7 @@ public class ProductPanelInfoCacheModel {
      * such as those from a failed batch, are left out, so the list can be shorter than the id
      * list.
      */
-    private void returnLastPanelInfoList(BatchSparseArray<List<String>> productListBatch,
+    private void returnLastPanelInfoList(SparseArrayCompat<List<String>> productListBatch,
                                          ITuyaDataCallback<List<ProductPanelInfoBean>> listITuyaDataCallback) {
         List<ProductPanelInfoBean> panelInfoBeanList = new ArrayList<>();
         final int batchSize = productListBatch.size();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of DispatcherOwner; nothing in the app calls any member of it.
+ */
+public interface ComponentOwner {
+}

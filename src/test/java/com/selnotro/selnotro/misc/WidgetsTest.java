@@ -1,0 +1,53 @@
+package com.selnotro.selnotro.misc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.selnotro.selnotro.R;
+import com.selnotro.selnotro.TestSupport;
+import com.selnotro.selnotro.activities.HelplistActivity;
+import com.selnotro.selnotro.widgets.CustomEditText;
+import com.selnotro.selnotro.widgets.CustomTextView;
+import com.selnotro.selnotro.widgets.CustomTextViewBold;
+import com.selnotro.selnotro.widgets.GifDecoderView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+    @Test
+    public void customWidgetsShowTheirFontsAndTheLoadingDialogPlaysTheGif() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertSame(ResourcesCompat.getFont(context, R.font.app_font_regular), new CustomTextView(context).getTypeface());
+        assertSame(ResourcesCompat.getFont(context, R.font.app_font_regular), new CustomEditText(context).getTypeface());
+        assertSame(ResourcesCompat.getFont(context, R.font.app_font_bold), new CustomTextViewBold(context).getTypeface());
+
+        HelplistActivity screen = Robolectric.buildActivity(HelplistActivity.class).setup().get();
+        screen.showLoading("");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        GifDecoderView gif = loading.findViewById(R.id.icon);
+        TestSupport.waitFor(() -> gif.getDrawable() != null);
+        // A frame of assets/loading.gif (32 x 32).
+        assertTrue(gif.getDrawable() instanceof BitmapDrawable);
+        assertNotNull(((BitmapDrawable) gif.getDrawable()).getBitmap());
+        assertTrue(((BitmapDrawable) gif.getDrawable()).getBitmap().getWidth() == 32);
+        screen.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

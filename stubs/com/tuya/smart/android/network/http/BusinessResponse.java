@@ -1,0 +1,20 @@
+// Part of the stand-in for the Tuya Home SDK (no registry serves it): an SDK-internal type.
+package com.tuya.smart.android.network.http;
+
+public class BusinessResponse {
+    private final String errorCode;
+    private final String errorMsg;
+
+    public BusinessResponse(String errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

@@ -1,0 +1,12 @@
+// Part of the stand-in for the Tuya Home SDK (no registry serves it).
+package com.tuya.smart.home.sdk.callback;
+
+import com.tuya.smart.home.sdk.bean.HomeBean;
+
+import java.util.List;
+
+public interface ITuyaGetHomeListCallback {
+    void onSuccess(List<HomeBean> list);
+
+    void onError(String errorCode, String error);
+}

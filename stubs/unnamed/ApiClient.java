@@ -1,0 +1,137 @@
+// Stand-in for the network monitor the app calls ApiClient (Merlin-style: builder, register callbacks, bind/unbind), watching the real ConnectivityManager; the monitor library is served by no registry here.
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApiClient {
+    private final Context context;
+    private final ConnectivityMonitor monitor;
+    private final List<ConnectionListener> connectionListeners;
+    private final List<ActivityLayoutProvider> layoutProviders;
+    private final List<ConnectionEventListener> connectionEventListeners;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private BroadcastReceiver receiver;
+    private boolean connected;
+
+    private ApiClient(Context context, ApiClientBuilder builder) {
+        this.context = context;
+        this.monitor = new ConnectivityMonitor.Builder().register(context);
+        this.connectionListeners = builder.connectionListeners ? new ArrayList<>() : null;
+        this.layoutProviders = builder.layoutProviders ? new ArrayList<>() : null;
+        this.connectionEventListeners = builder.connectionEventListeners ? new ArrayList<>() : null;
+    }
+
+    public void register(ConnectionListener listener) {
+        add(connectionListeners, listener, "withConnectionListeners");
+    }
+
+    public void register(ActivityLayoutProvider listener) {
+        add(layoutProviders, listener, "withLayoutProviders");
+    }
+
+    public void register(ConnectionEventListener listener) {
+        add(connectionEventListeners, listener, "withConnectionEventListeners");
+    }
+
+    private static <T> void add(List<T> list, T listener, String builderCall) {
+        if (list == null) {
+            throw new IllegalStateException("You must call " + builderCall + "() before registering");
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    /** Starts watching connectivity; the current state reaches the ConnectionEventListeners in a later main-loop turn. */
+    public void bind() {
+        if (receiver != null) {
+            return;
+        }
+        connected = monitor.isConnected();
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                onNetworkChange();
+            }
+        };
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+        mainHandler.post(this::reportBind);
+    }
+
+    public void unbind() {
+        if (receiver == null) {
+            return;
+        }
+        context.unregisterReceiver(receiver);
+        receiver = null;
+    }
+
+    private void reportBind() {
+        if (receiver == null || connectionEventListeners == null) {
+            return;
+        }
+        ConnectionEvent event = new ConnectionEvent(monitor.isConnected());
+        LogManager.debug("bind: connected=" + event.isConnected());
+        for (ConnectionEventListener listener : new ArrayList<>(connectionEventListeners)) {
+            listener.onConnectionChanged(event);
+        }
+    }
+
+    private void onNetworkChange() {
+        boolean now = monitor.isConnected();
+        if (receiver == null || now == connected) {
+            return;
+        }
+        connected = now;
+        LogManager.debug("connectivity changed: connected=" + now);
+        if (now && connectionListeners != null) {
+            for (ConnectionListener listener : new ArrayList<>(connectionListeners)) {
+                listener.onConnected();
+            }
+        } else if (!now && layoutProviders != null) {
+            for (ActivityLayoutProvider listener : new ArrayList<>(layoutProviders)) {
+                listener.onDisconnected();
+            }
+        }
+    }
+
+    public static class ApiClientBuilder {
+        private boolean connectionListeners;
+        private boolean layoutProviders;
+        private boolean connectionEventListeners;
+
+        public ApiClientBuilder withConnectionListeners() {
+            connectionListeners = true;
+            return this;
+        }
+
+        public ApiClientBuilder withLayoutProviders() {
+            layoutProviders = true;
+            return this;
+        }
+
+        public ApiClientBuilder withConnectionEventListeners() {
+            connectionEventListeners = true;
+            return this;
+        }
+
+        public ApiClient build(Context context) {
+            return new ApiClient(context, this);
+        }
+    }
+}

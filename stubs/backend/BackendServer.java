@@ -243,6 +243,7 @@ public class BackendServer {
         users.put(u.user_mobile_no, u);
         notify(u.tuyaId, "welcome", "Welcome to Selnotro",
                 "Hi " + name + ", your account for " + u.user_mobile_no + " is ready.");
+        if (!blank(u.tuyaId)) notices.get(u.tuyaId).get(0).notification_url = APP_GUIDE;
         return new Reply(1, "User registered successfully", null);
     }
 
@@ -281,6 +282,9 @@ public class BackendServer {
                         + "\". Our service team will contact you soon.");
         return new Reply(1, "Your service request #" + number + " has been registered. Our team will contact you soon.", null);
     }
+
+    /** The app guide video that the Help screen opens too: the welcome notification links to it. */
+    private static final String APP_GUIDE = "https://www.youtube.com/watch?v=TtWM2OIAVuI";
 
     private void notify(String tuyaId, String type, String subject, String content) {
         if (blank(tuyaId)) return;

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.selnotro.activities.DeviceEngageActivity;
+import com.cunoraz.tagview.Tag;
 import com.cunoraz.tagview.TagView;
 import com.tuya.sdk.log.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -73,31 +74,31 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                 DeviceTagViewHolder customViewHolder = (DeviceTagViewHolder) holder;
                 customViewHolder.title.setText(device.getAddress());
 
-                ArrayList<aan> tagArrayList = new ArrayList<>();
+                ArrayList<Tag> tagArrayList = new ArrayList<>();
 
                 // One tag is made per entry in tags, in list order. The loop index is therefore
                 // the value compared with device.getStatus() and later stored by onTagSelected.
                 for (int i=0; i<tags.size(); i++) {
 
-                    aan tag = new aan(tags.get(i).getLabel());
+                    Tag tag = new Tag(tags.get(i).getLabel());
                     // These defaults are applied to every tag first, so a reused holder never
                     // keeps an earlier highlight.
-                    tag.a(50.0F);
-                    tag.b(1.0F);
-                    tag.a(Color.parseColor("#231F20"));
-                    tag.b(Color.parseColor("#33ffffff"));
-                    tag.c((Color.WHITE));
+                    tag.radius = 50.0F;
+                    tag.layoutBorderSize = 1.0F;
+                    tag.tagTextColor = Color.parseColor("#231F20");
+                    tag.layoutColor = Color.parseColor("#33ffffff");
+                    tag.layoutBorderColor = (Color.WHITE);
                     // The selected tag's colours are overridden after the defaults. A status
                     // outside 0 to tags.size() - 1 highlights no tag.
                     if(device.getStatus() == i) {
-                        tag.b((Color.WHITE));
-                        tag.c(Color.parseColor("#eac94e"));
-                        tag.a(Color.parseColor("#eac94e"));
+                        tag.layoutColor = (Color.WHITE);
+                        tag.layoutBorderColor = Color.parseColor("#eac94e");
+                        tag.tagTextColor = Color.parseColor("#eac94e");
                     }
                     tagArrayList.add(tag);
                 }
 
-                customViewHolder.tagView.a(tagArrayList);
+                customViewHolder.tagView.addTags(tagArrayList);
                 // position is captured at bind time, and position1 is the index of the tapped tag
                 // in tagArrayList.
                 customViewHolder.tagView.setOnTagClickListener((tag, position1) -> {
@@ -117,59 +118,59 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
                     // The tour has three steps. Each step builds the next one inside its
                     // completion callback, so they run strictly one after another.
-                    evz tooltip1 = new evz.a(activity.getApplicationContext())
-                            .a(2131689636)
-                            .b(2131755216)
-                            .c(2131689635)
-                            .d(2131755214)
-                            .a();
+                    TourTooltip tooltip1 = new TourTooltip.Builder(activity.getApplicationContext())
+                            .setTitleRes(2131689636)
+                            .setTitleColor(2131755216)
+                            .setDescriptionRes(2131689635)
+                            .setTextColor(2131755214)
+                            .build();
 
-                    new evp(activity.getWindow().getDecorView())
-                            .a(activity.getResources().getColor(2131099721))
-                            .a(new ewa(), new ewb())
-                            .a(tooltip1, new evw(), new evx())
-                            .a(new evp.a() {
+                    new TourGuide(activity.getWindow().getDecorView())
+                            .setOverlayColor(activity.getResources().getColor(2131099721))
+                            .setPointer(new Pointer(), new Highlight())
+                            .setTooltip(tooltip1, new EnterAnimation(), new ExitAnimation())
+                            .setCallback(new TourGuide.Callback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
 
-                                    evz tooltip2 = new evz.a(activity.getApplicationContext())
-                                            .a(2131689638)
-                                            .b(2131755216)
-                                            .c(2131689637)
-                                            .d(2131755214)
-                                            .a();
+                                    TourTooltip tooltip2 = new TourTooltip.Builder(activity.getApplicationContext())
+                                            .setTitleRes(2131689638)
+                                            .setTitleColor(2131755216)
+                                            .setDescriptionRes(2131689637)
+                                            .setTextColor(2131755214)
+                                            .build();
 
                                     // The second step anchors on this row's edit button.
-                                    new evp(activity.getWindow().getDecorView())
-                                            .a(customViewHolder.editButton,
-                                                    new evr(), false, 2131165772)
-                                            .a(activity.getResources().getColor(2131099721))
-                                            .a(new ewa(), new ewb())
-                                            .a(tooltip2, new evw(), new evx())
-                                            .a(new evp.a() {
+                                    new TourGuide(activity.getWindow().getDecorView())
+                                            .highlight(customViewHolder.editButton,
+                                                    new Overlay(), false, 2131165772)
+                                            .setOverlayColor(activity.getResources().getColor(2131099721))
+                                            .setPointer(new Pointer(), new Highlight())
+                                            .setTooltip(tooltip2, new EnterAnimation(), new ExitAnimation())
+                                            .setCallback(new TourGuide.Callback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
 
-                                                    evz tooltip3 = new evz.a(activity.getApplicationContext())
-                                                            .a(2131689640)
-                                                            .b(2131755216)
-                                                            .c(2131689639)
-                                                            .d(2131755214)
-                                                            .a();
+                                                    TourTooltip tooltip3 = new TourTooltip.Builder(activity.getApplicationContext())
+                                                            .setTitleRes(2131689640)
+                                                            .setTitleColor(2131755216)
+                                                            .setDescriptionRes(2131689639)
+                                                            .setTextColor(2131755214)
+                                                            .build();
 
                                                     // The third and last step anchors on this row's tag
                                                     // view and has no completion callback.
-                                                    new evp(activity.getWindow().getDecorView())
-                                                            .a(customViewHolder.tagView,
-                                                                    new evr(), false, 2131165772)
-                                                            .a(activity.getResources().getColor(2131099721))
-                                                            .a(new ewa(), new ewb())
-                                                            .a(tooltip3, new evw(), new evx())
-                                                            .a();
+                                                    new TourGuide(activity.getWindow().getDecorView())
+                                                            .highlight(customViewHolder.tagView,
+                                                                    new Overlay(), false, 2131165772)
+                                                            .setOverlayColor(activity.getResources().getColor(2131099721))
+                                                            .setPointer(new Pointer(), new Highlight())
+                                                            .setTooltip(tooltip3, new EnterAnimation(), new ExitAnimation())
+                                                            .show();
                                                 }
-                                            }).a();
+                                            }).show();
                                 }
-                            }).a();
+                            }).show();
                 }
             }
         } catch (Exception ex) {
@@ -184,7 +185,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
      */
     private void onTagSelected(int position,
                                DeviceRecord device,
-                               aan tag, int position1) {
+                               Tag tag, int position1) {
         try {
             DeviceEngageActivity.roomAssignments.put(position, position1);
             device.setStatus(position1);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -24,7 +25,7 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
     List<ToggleSetting> members;
     Activity activity;
 
-    public FamilySelectAdapter(BaseActivity activity, List<ToggleSetting> members) {
+    public FamilySelectAdapter(FragmentActivity activity, List<ToggleSetting> members) {
         this.activity = activity;
         this.members = members;
     }
@@ -90,7 +91,7 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
 
     /**
      * Flips the member's flag, updates the checkbox and writes the member back into
-     * Add_Family.members. The row is unclickable during the update, and finally restores it even
+     * Add_Family.rooms. The row is unclickable during the update, and finally restores it even
      * if a step throws.
      */
     private static void toggleMember(ToggleSetting member, final FamilyMemberViewHolder memberHolder, int position, View view) {
@@ -104,9 +105,9 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
                 member.setEnabled(true);
             }
             memberHolder.checkBox.setChecked(member.getEnabled(), true);
-            // Written by adapter position, so Add_Family.members must be in the same order as this
+            // Written by adapter position, so Add_Family.rooms must be in the same order as this
             // adapter's list.
-            Add_Family.members.set(position, member);
+            Add_Family.rooms.set(position, member);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,18 +11,18 @@ import java.util.List;
  * a count.
  */
 public class FragmentListAdapter extends SparseFragmentAdapter {
-    private final List<TabFragment> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentListAdapter(FragmentManagerCompat fm) {
+    public FragmentListAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void addFragment(TabFragment fragment) {
+    public void addFragment(Fragment fragment) {
         fragments.add(fragment);
     }
 
     @Override
-    public TabFragment getItem(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -24,7 +25,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
     List<IdNamePair> homes;
     Activity activity;
 
-    public HomeListAdapter(BaseActivity activity, List<IdNamePair> homes) {
+    public HomeListAdapter(FragmentActivity activity, List<IdNamePair> homes) {
         this.activity = activity;
         this.homes = homes;
     }

@@ -15,9 +15,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Mirrors the local home, room and device data to the server. Public methods start a new thread
@@ -25,17 +30,15 @@ import org.json.JSONObject;
  */
 public class HomeSyncHelper {
 
-    // Set while a home detail sync is in flight so overlapping syncs are skipped
+    // Set while a home detail sync is in flight; syncLock makes an overlapping sync wait its turn
     static boolean syncing = false;
+    static final Semaphore syncLock = new Semaphore(1);
     /**
-     * Does nothing while a previous sync is still marked as running.
+     * Waits while a previous sync is still running.
      */
     public static void syncHomeDetail(long homeId) {
         try {
             Log.d("chk_send","checking is running "+syncing);
-            if (syncing){
-                return;
-            }
             new Thread(()->{
                 fetchHomeDetail(homeId);
             }).start();
@@ -50,6 +53,7 @@ public class HomeSyncHelper {
      */
     private static void fetchHomeDetail(long homeId) {
         try {
+            syncLock.acquireUninterruptibly();
             syncing = true;
             Log.d("chk_send","now running "+syncing);
             TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
@@ -114,28 +118,31 @@ public class HomeSyncHelper {
                             new Thread(()-> checkLastSync(deviceList)).start();
                         }
 
-                        TuyaApiClient.getHomeApi().createHome(mapReq).a(new exz<StatusResponse>() {
+                        TuyaApiClient.getHomeApi().createHome(mapReq).enqueue(new Callback<StatusResponse>() {
                             @Override
-                            public void a(exx<StatusResponse> call, eyh<StatusResponse> response) {
+                            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                                 // Clearing the flag here frees the next sync once the server
                                 // answers, even while last-sync checks are still running.
                                 syncing = false;
-                                if (response.b() && response != null) {
-                                    Log.e("chk_send", "sending home details: response = " + response.c().getResponse().getMessage());
+                                syncLock.release();
+                                if (response.isSuccessful() && response != null) {
+                                    Log.e("chk_send", "sending home details: response = " + response.body().getResponse().getResponseInfo());
                                 } else {
                                     Log.e("chk_send", "Error: sending home details: response came null");
                                 }
                             }
 
                             @Override
-                            public void a(exx<StatusResponse> call, Throwable t) {
+                            public void onFailure(Call<StatusResponse> call, Throwable t) {
                                 Log.e("chk_send", t.getMessage());
                                 syncing = false;
+                                syncLock.release();
                             }
                         });
                     }catch (Exception e){
                         e.printStackTrace();
                         syncing = false;
+                        syncLock.release();
                     }
                 }
 
@@ -143,11 +150,13 @@ public class HomeSyncHelper {
                 public void onError(String errorCode, String errorMsg) {
                     Log.e("chk_send", "code: " + errorCode + " ## error:" + errorMsg);
                     syncing = false;
+                    syncLock.release();
                 }
             });
         }catch (Exception e) {
             e.printStackTrace();
             syncing = false;
+            syncLock.release();
         }
     }
 
@@ -163,29 +172,29 @@ public class HomeSyncHelper {
                 Map<String, String> mapReq = new HashMap<>();
                 mapReq.put("device_id", deviceId);
                 mapReq.put("user_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-                TuyaApiClient.getHomeApi().getLastSync(mapReq).a(new exz<SyncResponse>() {
+                TuyaApiClient.getHomeApi().getLastSync(mapReq).enqueue(new Callback<SyncResponse>() {
                     @Override
-                    public void a(exx<SyncResponse> call, Throwable t) {
+                    public void onFailure(Call<SyncResponse> call, Throwable t) {
                         Log.e("chk_send", t.getMessage());
                     }
 
                     @Override
-                    public void a(exx<SyncResponse> call, eyh<SyncResponse> response) {
-                        if (response.b() && response != null) {
-                            SyncResponse syncResponse = response.c();
-                            Log.e("chk_send", "last sync date rs +" + syncResponse.getResponse().getMessage());
+                    public void onResponse(Call<SyncResponse> call, Response<SyncResponse> response) {
+                        if (response.isSuccessful() && response != null) {
+                            SyncResponse syncResponse = response.body();
+                            Log.e("chk_send", "last sync date rs +" + syncResponse.getResponse().getResponseMessage());
                             // Only these two status texts lead to any action, and any other status
                             // leaves the device alone. The comparisons are exact and
                             // case-sensitive.
-                            if (syncResponse.getResponse().getStatus().equals("No Data Found")){
+                            if (syncResponse.getResponse().getResponseMessage().equals("No Data Found")){
                                 publishDpStatistics(deviceId);
-                            }else if (syncResponse.getResponse().getStatus().equals("success")){
+                            }else if (syncResponse.getResponse().getResponseMessage().equals("success")){
                                 Date currentTime = Calendar.getInstance().getTime();
                                 // Today is formatted as zero-padded day/month/four-digit year and
                                 // compared as text. The server's date must use exactly that format
                                 // to count as today.
                                 String convertedCurrentTime = new SimpleDateFormat("dd/MM/yyyy").format(currentTime);
-                                if (!syncResponse.getResponse().getLastSync().getDate().equals(convertedCurrentTime)){
+                                if (!syncResponse.getResponse().getData().getLastSync().equals(convertedCurrentTime)){
                                     publishDpStatistics(deviceId);
                                 }
                             }
@@ -252,16 +261,16 @@ public class HomeSyncHelper {
                 mapReq.put("power_type_four", String.valueOf(powerTypeFour));
                 mapReq.put("power_type_five", String.valueOf(powerTypeFive));
                 mapReq.put("power_type_six", String.valueOf(powerTypeSix));
-                TuyaApiClient.getHomeApi().getPowerValues(mapReq).a(new exz<SerializableStatusResponse>() {
+                TuyaApiClient.getHomeApi().getPowerValues(mapReq).enqueue(new Callback<SerializableStatusResponse>() {
                     @Override
-                    public void a(exx<SerializableStatusResponse> call, Throwable t) {
+                    public void onFailure(Call<SerializableStatusResponse> call, Throwable t) {
                         Log.e("chk_send", t.getMessage());
                     }
 
                     @Override
-                    public void a(exx<SerializableStatusResponse> call, eyh<SerializableStatusResponse> response) {
-                        if (response.b() && response != null) {
-                            Log.e("chk_send", "last sync date rs +" + response.c().getResponse().getMessage());
+                    public void onResponse(Call<SerializableStatusResponse> call, Response<SerializableStatusResponse> response) {
+                        if (response.isSuccessful() && response != null) {
+                            Log.e("chk_send", "last sync date rs +" + response.body().getResponse().getResponseInfo());
                         } else {
                             Log.e("chk_send", "Error: sending home details: response came null");
                         }
@@ -276,7 +285,7 @@ public class HomeSyncHelper {
     /**
      * Sends the given userId, not the id of the signed-in user.
      */
-    public static void syncHomeUsers(long homeId,long userId, boolean isAdmin) {
+    public static void syncHomeUsers(long homeId,String userId, boolean isAdmin) {
         try {
             new Thread(()->{
                 sendHomeUsers(homeId,userId,isAdmin);
@@ -286,27 +295,27 @@ public class HomeSyncHelper {
         }
     }
 
-    private static void sendHomeUsers(long homeId,long userId, boolean isAdmin) {
+    private static void sendHomeUsers(long homeId,String userId, boolean isAdmin) {
         try {
             Map<String, String> mapReq = new HashMap<>();
             mapReq.put("tuya_home_id", String.valueOf(homeId));
-            mapReq.put("tuya_user_id", String.valueOf(userId));
+            mapReq.put("tuya_user_id", userId);
             if (isAdmin) {
                 mapReq.put("is_admin", "1");
             } else {
                 mapReq.put("is_admin", "0");
             }
 
-            TuyaApiClient.getHomeApi().manageHomeUser(mapReq).a(new exz<StatusResponse>() {
+            TuyaApiClient.getHomeApi().manageHomeUser(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(exx<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
                 }
 
                 @Override
-                public void a(exx<StatusResponse> call, eyh<StatusResponse> response) {
-                    if (response.b() && response != null) {
-                        Log.e("chk_send", "sending home users: response = " + response.c().getResponse().getMessage());
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.isSuccessful() && response != null) {
+                        Log.e("chk_send", "sending home users: response = " + response.body().getResponse().getResponseInfo());
                     } else {
                         Log.e("chk_send", "Error: sending home users: response came null");
                     }
@@ -321,37 +330,37 @@ public class HomeSyncHelper {
      * type must be exactly "remove" for delete-home or "leave" for exit-remove-home, and the check
      * is case-sensitive. sendRemoveOrExit takes the same arguments in the opposite order.
      */
-    public static void removeOrLeaveHome(String type, long homeId) {
+    public static void removeOrLeaveHome(String type, long homeId, String userId) {
         try {
             new Thread(()->{
-                sendRemoveOrExit(homeId,type);
+                sendRemoveOrExit(homeId,type,userId);
             }).start();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    private static void sendRemoveOrExit(long homeId, String type) {
+    private static void sendRemoveOrExit(long homeId, String type, String userId) {
         try {
             Map<String, String> mapReq = new HashMap<>();
             mapReq.put("tuya_home_id", String.valueOf(homeId));
-            mapReq.put("tuya_user_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            exx<StatusResponse> apiCall = null;
+            mapReq.put("tuya_user_id", userId);
+            Call<StatusResponse> apiCall = null;
             if (type.equals("remove")){
                 apiCall = TuyaApiClient.getHomeApi().deleteHome(mapReq);
             }else if (type.equals("leave")){
                 apiCall = TuyaApiClient.getHomeApi().exitRemoveHome(mapReq);
             }
-            apiCall.a(new exz<StatusResponse>() {
+            apiCall.enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(exx<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
                 }
 
                 @Override
-                public void a(exx<StatusResponse> call, eyh<StatusResponse> response) {
-                    if (response.b() && response != null) {
-                        Log.e("chk_send", "sending remove or exit home response = " + response.c().getResponse().getMessage());
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.isSuccessful() && response != null) {
+                        Log.e("chk_send", "sending remove or exit home response = " + response.body().getResponse().getResponseInfo());
                     } else {
                         Log.e("chk_send", "Error: sending remove or exit: response came null");
                     }
@@ -377,16 +386,16 @@ public class HomeSyncHelper {
             Map<String, String> mapReq = new HashMap<>();
             mapReq.put("tuya_home_id", String.valueOf(homeId));
             mapReq.put("tuya_room_id", String.valueOf(roomId));
-            TuyaApiClient.getHomeApi().deleteRoom(mapReq).a(new exz<StatusResponse>() {
+            TuyaApiClient.getHomeApi().deleteRoom(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(exx<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
                 }
 
                 @Override
-                public void a(exx<StatusResponse> call, eyh<StatusResponse> response) {
-                    if (response.b() && response != null) {
-                        Log.e("chk_send", "sending remove room details: response = " + response.c().getResponse().getMessage());
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.isSuccessful() && response != null) {
+                        Log.e("chk_send", "sending remove room details: response = " + response.body().getResponse().getResponseInfo());
                     } else {
                         Log.e("chk_send", "Error: sending remove room details: response came null");
                     }
@@ -414,16 +423,16 @@ public class HomeSyncHelper {
         try {
             Map<String, String> mapReq = new HashMap<>();
             mapReq.put("tuya_device_id", String.valueOf(deviceId));
-            TuyaApiClient.getHomeApi().deleteDevice(mapReq).a(new exz<StatusResponse>() {
+            TuyaApiClient.getHomeApi().deleteDevice(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(exx<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
                 }
 
                 @Override
-                public void a(exx<StatusResponse> call, eyh<StatusResponse> response) {
-                    if (response.b() && response != null) {
-                        Log.e("chk_send", "sending remove device details: response = " + response.c().getResponse().getMessage());
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.isSuccessful() && response != null) {
+                        Log.e("chk_send", "sending remove device details: response = " + response.body().getResponse().getResponseInfo());
                     } else {
                         Log.e("chk_send", "Error: sending remove device details: response came null");
                     }
@@ -459,14 +468,14 @@ public class HomeSyncHelper {
             }else {
                 mapReq.put("is_first", "0");
             }
-            TuyaApiClient.getHomeApi().getDeviceInformation(mapReq).a(new exz<StatusResponse>() {
+            TuyaApiClient.getHomeApi().getDeviceInformation(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(exx<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
                 }
 
                 @Override
-                public void a(exx<StatusResponse> call, eyh<StatusResponse> response) {
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 }
             });
         }catch (Exception e){

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.selnotro.activities.Add_Member;
@@ -28,7 +29,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     long homeId = 0;
     boolean admin;
 
-    public MemberListAdapter(BaseActivity activity, List<NoteEntry> members, long homeId,
+    public MemberListAdapter(FragmentActivity activity, List<NoteEntry> members, long homeId,
                              boolean admin) {
         this.activity = activity;
         this.members = members;

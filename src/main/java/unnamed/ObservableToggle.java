@@ -41,4 +41,8 @@ public abstract class ObservableToggle {
     }
 
     public abstract void refresh();
+
+    public interface Listener {
+        void onChanged();
+    }
 }

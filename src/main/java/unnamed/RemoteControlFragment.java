@@ -527,7 +527,7 @@ public class RemoteControlFragment extends DialogFragment {
             timerSeekListener = new BubbleSeekBar.OnProgressChangedListener() {
                 @Override
                 public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                    // Only a move by the user publishes; the snap below (and onTimerChanged) move it too.
+                    // Only a move by the user publishes; onTimerChanged moves the slider too.
                     if (!b) return;
                     Log.d("chk", "timer changing to " + String.valueOf(i));
                     try {
@@ -541,6 +541,8 @@ public class RemoteControlFragment extends DialogFragment {
                         map.put("102", totalTime);
                         JSONObject json = new JSONObject(map);
                         publishDps("timer", json);
+                        // The switches and the slider below only show the new state: no handler may publish.
+                        clearListeners();
                         if(totalTime > 0) {
                             timerSwitch.setChecked(true);
                             sleepSwitch.setChecked(false);
@@ -582,6 +584,7 @@ public class RemoteControlFragment extends DialogFragment {
                         } else {
                             timerLabel.setVisibility(View.INVISIBLE);
                         }
+                        attachListeners();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -648,6 +651,8 @@ public class RemoteControlFragment extends DialogFragment {
                     map.put("115", isChecked);
                 }
             } else {
+                // The second product's boost is its own dp "115", which must be cleared too.
+                if (!productId.equals("vyi7ct3rfr8xv4iu")) map.put("115", false);
                 if (speed.equalsIgnoreCase("0")) {
                     map.put("1", false);
                 } else if (speed.equalsIgnoreCase("6")) {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -24,6 +25,7 @@ import butterknife.R;
 import com.selnotro.selnotro.activities.ManageRoomActivity;
 import com.selnotro.selnotro.activities.ManageRoomSettingsActivity;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -40,14 +42,14 @@ public class RoomAdapter extends RecyclerView.Adapter {
      * Keeps swipe state per key so a reused holder reopens or closes to match the row it is bound
      * to.
      */
-    private final SwipeStateHelper viewBinderHelper = new SwipeStateHelper();
+    private final ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
 
              List<TallyRecord> rooms;
     Activity activity;
     ITuyaHome tuyaHome;
     long homeId;
 
-    public RoomAdapter(BaseActivity activity, List<TallyRecord> rooms, long id){
+    public RoomAdapter(FragmentActivity activity, List<TallyRecord> rooms, long id){
         this.activity = activity;
         this.rooms = rooms;
         this.homeId = id;
@@ -103,7 +105,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
 
                 // Swipe state is keyed by position, not by room, so a key must be forgotten when
                 // the row at that position is removed.
-                viewBinderHelper.bindSwipeLayout(roomHolder.swipeLayout, String.valueOf(position));
+                viewBinderHelper.bind(roomHolder.swipeLayout, String.valueOf(position));
 
                 // deleteHidden starts true, so the button stays gone until setSlideIn is called.
                 if(deleteHidden){
@@ -216,7 +218,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
     private void confirmRemoveRoom(TallyRecord roomData, int position, View view){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle("Remove Device");
+            builder.setTitle("Remove Room");
             builder.setMessage("Do you want to remove the Room from family?");
             builder.setPositiveButton("Yes", (dialog, which) -> removeRoom(roomData, position, dialog, which));
             builder.setNegativeButton("No", (dialog, which) -> cancelDialog(dialog, which));
@@ -235,7 +237,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
         try {
             dialog.dismiss();
 
-            ((ManageRoomActivity)activity).showProgressDialog("");
+            ((ManageRoomActivity)activity).showLoading("");
 
             // The room id sent to the server comes from getTotal().
             tuyaHome.removeRoom(roomData.getTotal(), new IResultCallback() {
@@ -245,13 +247,13 @@ public class RoomAdapter extends RecyclerView.Adapter {
                     // The local record is dropped only after the server confirms. On error the
                     // list is left as it was.
                     HomeSyncHelper.removeRoom(homeId, roomData.getTotal());
-                    ((ManageRoomActivity)activity).hideProgressDialog();
+                    ((ManageRoomActivity)activity).hideLoading();
 
                     Toast.makeText(activity, "Room removed successfully", Toast.LENGTH_LONG).show();
                     // Forget the swipe key before the rows shift. Removal from
                     // ManageRoomActivity.rooms is by index, so that list must be in the same order
                     // as this adapter's rows.
-                    viewBinderHelper.forgetLayout(String.valueOf(position));
+                    viewBinderHelper.closeLayout(String.valueOf(position));
                     ManageRoomActivity.rooms.remove(position);
                     ((ManageRoomActivity)activity).refreshRoomList();
                 }
@@ -259,7 +261,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onError(String code, String error) {
                     Log.e("chk", "code: "+code +" ## error: "+error);
-                    ((ManageRoomActivity)activity).hideProgressDialog();
+                    ((ManageRoomActivity)activity).hideLoading();
                     Toast.makeText(activity, "Failed to Remove!", Toast.LENGTH_LONG).show();
                 }
             });
@@ -267,7 +269,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
             // A failure thrown before the callback still closes both dialogs.
             dialog.dismiss();
-            ((ManageRoomActivity)activity).hideProgressDialog();
+            ((ManageRoomActivity)activity).hideLoading();
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -24,7 +26,7 @@ public class RoomDeselectAdapter extends RecyclerView.Adapter {
     List<DeviceRecord> items;
     Activity activity;
 
-    public RoomDeselectAdapter(BaseActivity activity, List<DeviceRecord> items) {
+    public RoomDeselectAdapter(FragmentActivity activity, List<DeviceRecord> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -39,7 +41,7 @@ public class RoomDeselectAdapter extends RecyclerView.Adapter {
             subtitleView = view.findViewById(R.id.subtitle);
             iconView = view.findViewById(R.id.icon);
             // Every row uses the same icon, so it is set once per holder.
-            iconView.setImageDrawable(gn.a(activity, com.tuya.sdk.log.R.drawable.delete));
+            iconView.setImageDrawable(ContextCompat.getDrawable(activity, com.tuya.sdk.log.R.drawable.delete));
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -28,7 +29,7 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter {
     long homeId;
     Activity activity;
 
-    public RoomDeviceAdapter(BaseActivity activity, List<TallyRecord> rooms, long id){
+    public RoomDeviceAdapter(FragmentActivity activity, List<TallyRecord> rooms, long id){
         this.activity = activity;
         this.rooms = rooms;
         this.homeId = id;
@@ -99,14 +100,14 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter {
 
                 allHolder.titleView.setText(room.getLabel());
 
-                // 1 gives "1 celling fan", 3 gives "3 celling fans", and 0 or less gives "No
+                // 1 gives "1 ceiling fan", 3 gives "3 ceiling fans", and 0 or less gives "No
                 // devices".
                 if (room.getCount() > 0){
                     if (room.getCount() == 1) {
-                        allHolder.subtitleView.setText(room.getCount() + " celling fan");
+                        allHolder.subtitleView.setText(room.getCount() + " ceiling fan");
                     }
                     else{
-                        allHolder.subtitleView.setText(room.getCount() + " celling fans");
+                        allHolder.subtitleView.setText(room.getCount() + " ceiling fans");
                     }
                 }
                 else{
@@ -126,10 +127,10 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter {
 
                 if (room.getCount() > 0){
                     if (room.getCount() == 1) {
-                        roomHolder.subtitleView.setText(room.getCount() + " celling fan");
+                        roomHolder.subtitleView.setText(room.getCount() + " ceiling fan");
                     }
                     else{
-                        roomHolder.subtitleView.setText(room.getCount() + " celling fans");
+                        roomHolder.subtitleView.setText(room.getCount() + " ceiling fans");
                     }
                 }
                 else{

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
@@ -23,7 +25,7 @@ public class RoomSelectAdapter extends RecyclerView.Adapter {
     List<DeviceRecord> items;
     Activity activity;
 
-    public RoomSelectAdapter(BaseActivity activity, List<DeviceRecord> items) {
+    public RoomSelectAdapter(FragmentActivity activity, List<DeviceRecord> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -38,7 +40,7 @@ public class RoomSelectAdapter extends RecyclerView.Adapter {
             subtitleView = view.findViewById(R.id.subtitle);
             iconView = view.findViewById(R.id.icon);
             // Every row uses the same icon, so it is set once per holder rather than on each bind.
-            iconView.setImageDrawable(gn.a(activity, R.drawable.ic_menu_add));
+            iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_menu_add));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for com.xw.repo.BubbleSeekBar (served only by JCenter, which is gone): a SeekBar with the library's listener; range from android:min/android:max, step 1.
+// Stand-in for com.xw.repo.BubbleSeekBar (not served by any registry here): a SeekBar with the library's listener; range from android:min/android:max, step 1.
 package com.xw.repo;
 
 import android.content.Context;

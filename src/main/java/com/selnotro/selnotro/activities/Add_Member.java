@@ -261,7 +261,7 @@ public class Add_Member extends BaseActivity2 implements ConnectionEventListener
 
                     // Local home state is updated with "leave" only after the server removal
                     // succeeds.
-                    HomeSyncHelper.removeOrLeaveHome("leave", homeId);
+                    HomeSyncHelper.removeOrLeaveHome("leave", homeId, memberBean.getTitle());
                     hideLoading();
                     showToast("Removed from Family successfully");
                     finish();

@@ -25,7 +25,7 @@ import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.HomeSyncHelper;
-import unnamed.TagItem;
+import com.cunoraz.tagview.Tag;
 
 /**
  * Screen for typing or picking a room name. The "ref" extra decides whether the name is returned
@@ -92,10 +92,10 @@ public class Add_Room extends BaseActivity2 implements ConnectionEventListener, 
         tagGroup.setOnTagClickListener((tag, position) -> onTagSelected(tag, position));
     }
 
-    private void onTagSelected(TagItem tag, int position) {
-        et_roomname.setText(tag.getText());
+    private void onTagSelected(Tag tag, int position) {
+        et_roomname.setText(tag.text);
         // The cursor goes to the end of the copied text so further typing appends to it.
-        et_roomname.setSelection(tag.getText().length());
+        et_roomname.setSelection(tag.text.length());
         // Runs populateTags again with this position so that the picked tag is the one
         // highlighted.
         populateTags(position);
@@ -168,7 +168,7 @@ public class Add_Room extends BaseActivity2 implements ConnectionEventListener, 
                 public void onError(String errorCode, String errorMsg) {
                     Log.e("chk", "code: " + errorCode + " ## error: " + errorMsg);
                     hideLoading();
-                    showToast("Failed to add Rome!");
+                    showToast("Failed to add Room!");
                 }
             });
 
@@ -187,25 +187,25 @@ public class Add_Room extends BaseActivity2 implements ConnectionEventListener, 
         try {
 
             String[] tags = getResources().getStringArray(2130903042);
-            ArrayList<TagItem> tagItems = new ArrayList<>();
+            ArrayList<Tag> tagItems = new ArrayList<>();
 
             for (int i = 0; i < tags.length; i++) {
 
-                TagItem item = new TagItem(tags[i]);
+                Tag item = new Tag(tags[i]);
 
-                item.setRadius(50);
-                item.setBorderWidth(1);
-                item.setTextColor(Color.parseColor("#231F20"));
+                item.radius = 50;
+                item.layoutBorderSize = 1;
+                item.tagTextColor = Color.parseColor("#231F20");
                 // ARGB 0x33 is 51/255, about 20% opaque white, a translucent fill.
-                item.setBackgroundColor(Color.parseColor("#33ffffff"));
-                item.setBorderColor(Color.parseColor("#231F20"));
+                item.layoutColor = Color.parseColor("#33ffffff");
+                item.layoutBorderColor = Color.parseColor("#231F20");
 
                 if (activeTagIndex == i) {
                     // These override the default colours set just above, so they must come after
                     // them.
-                    item.setBackgroundColor(Color.parseColor("#ffffff"));
-                    item.setBorderColor(Color.parseColor("#eac94e"));
-                    item.setTextColor(Color.parseColor("#eac94e"));
+                    item.layoutColor = Color.parseColor("#ffffff");
+                    item.layoutBorderColor = Color.parseColor("#eac94e");
+                    item.tagTextColor = Color.parseColor("#eac94e");
                 }
 
                 tagItems.add(item);

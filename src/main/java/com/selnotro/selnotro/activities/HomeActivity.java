@@ -43,7 +43,7 @@ import unnamed.ActivityLayoutProvider;
 import unnamed.FragmentListAdapter;
 import androidx.fragment.app.FragmentManager;
 import unnamed.RemoteControlFragment;
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import unnamed.TextIconSpec;
 import unnamed.TuyaApiClient;
 
 /**
@@ -304,10 +304,10 @@ public class HomeActivity extends BaseActivity2 implements ConnectionEventListen
     private void addNavigationItems() {
         // Keep this order matching setupViewPager. Positions pass between bar and pager unchanged,
         // so item4 must stay Notifications at index 3.
-        AHBottomNavigationItem item1 = new AHBottomNavigationItem("Home", R.drawable.ic_nav_home_selected);
-        AHBottomNavigationItem item2 = new AHBottomNavigationItem("Profile", R.drawable.ic_nav_profile);
-        AHBottomNavigationItem item3 = new AHBottomNavigationItem("Contact", R.drawable.ic_nav_contact_selected);
-        AHBottomNavigationItem item4 = new AHBottomNavigationItem("Notifications", R.drawable.ic_nav_notifs);
+        TextIconSpec item1 = new TextIconSpec("Home", R.drawable.ic_nav_home_selected);
+        TextIconSpec item2 = new TextIconSpec("Profile", R.drawable.ic_nav_profile);
+        TextIconSpec item3 = new TextIconSpec("Contact", R.drawable.ic_nav_contact_selected);
+        TextIconSpec item4 = new TextIconSpec("Notifications", R.drawable.ic_nav_notifs);
 
         bottomNavigation.addItem(item1);
         bottomNavigation.addItem(item2);

@@ -333,7 +333,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
 
 
             } else {
-                showToast("Please enter Room Name");
+                showToast("Please enter Family Name");
                 hideLoading();
             }
         } catch (Exception e) {
@@ -511,7 +511,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
                 @Override
                 public void onSuccess() {
                     // Local records are updated only after the server confirms the removal.
-                    HomeSyncHelper.removeOrLeaveHome("leave", homeId);
+                    HomeSyncHelper.removeOrLeaveHome("leave", homeId, TuyaHomeSdk.getUserInstance().getUser().getUid());
                     hideLoading();
                     showToast("Left from Family successfully");
                     finish();
@@ -587,7 +587,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
 
                         @Override
                         public void onSuccess() {
-                            HomeSyncHelper.removeOrLeaveHome("leave", homeId);
+                            HomeSyncHelper.removeOrLeaveHome("leave", homeId, TuyaHomeSdk.getUserInstance().getUser().getUid());
                             hideLoading();
                             showToast("Left from Family successfully");
                             finish();
@@ -644,7 +644,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
 
                 @Override
                 public void onSuccess() {
-                    HomeSyncHelper.removeOrLeaveHome("remove", homeId);
+                    HomeSyncHelper.removeOrLeaveHome("remove", homeId, TuyaHomeSdk.getUserInstance().getUser().getUid());
                     hideLoading();
                     showToast("Family removed successfully");
                     finish();
@@ -736,7 +736,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
                             NoteEntry.setNote(aBean.getAccount());
                             memberItems.add(NoteEntry);
 
-                            HomeSyncHelper.syncHomeUsers(homeId, aBean.getMemberId(), aBean.isAdmin());
+                            HomeSyncHelper.syncHomeUsers(homeId, aBean.getUid(), aBean.isAdmin());
                         }
 
                         // These run after the loop because isAdmin is known only once the whole

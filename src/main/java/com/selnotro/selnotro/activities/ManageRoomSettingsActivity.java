@@ -279,7 +279,7 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
                         public void onError(String code, String error) {
                             Log.e("chk", "code: " + code + " ## error:" + error);
                             hideLoading();
-                            showToast("Failed to remove device from room!");
+                            showToast("Failed to add device to room!");
                         }
                     });
                 }

@@ -105,7 +105,7 @@ public class Membership_Login_Activity extends BaseActivity2 implements GoogleAp
         addResponseInterceptor(this);
         addErrorInterceptor(this);
 
-        // The remembered values fill the form once; a later resume (back from the country picker) keeps the pick.
+        // Remembered values fill the form once, so a country picked later is the one shown and used.
         if (prefilled) return;
         prefilled = true;
         if (PrefsManager.getInstance().getString2("user_password", "").length() > 0) {

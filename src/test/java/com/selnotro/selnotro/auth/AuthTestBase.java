@@ -28,7 +28,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TuyaApiClient;
@@ -38,10 +40,11 @@ import unnamed.UserResponse;
 /** What the account tests share: a fresh backend and Tuya cloud, and the few steps a user takes. */
 abstract class AuthTestBase {
 
+    /** A fresh backend (the app start gives a fresh Tuya cloud). */
     @Before
-    public void freshServices() {
+    public void freshBackend() {
         TestSupport.backend();
-        TuyaCloud.reset();
+        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication()); // TEMP until MyApplication does
     }
 
     /** Clicks the view (ButterKnife's debouncing handler is re-armed on the main looper). */
@@ -64,6 +67,13 @@ abstract class AuthTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The screen it started for a result (taken off both of Robolectric's lists). */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity) {
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     static void waitForToast(String text) {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -73,9 +83,20 @@ abstract class AuthTestBase {
         return d != null && d.isShowing();
     }
 
-    /** The code the Tuya stand-in "sent" by SMS (or mail) for the purpose and target. */
+    /** The last code the Tuya stand-in "sent" for the purpose and target: its SMS (or mail) is a log line. */
     static String code(String purpose, String target) {
-        return TuyaCloud.CODES.get(purpose + ":" + target);
+        String code = null;
+        for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag("TuyaSms")) {
+            if (sms.msg.startsWith("to " + target + " purpose " + purpose + " code ")) {
+                code = sms.msg.substring(sms.msg.length() - 6);
+            }
+        }
+        return code;
+    }
+
+    /** Any code other than the one that was sent. */
+    static String wrongCode(String purpose, String target) {
+        return code(purpose, target).equals("000000") ? "111111" : "000000";
     }
 
     /** A Tuya account, as an earlier sign-up would have left it. */

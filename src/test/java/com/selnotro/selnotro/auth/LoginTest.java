@@ -45,7 +45,7 @@ public class LoginTest extends AuthTestBase {
         ActivityController<Membership_Login_Activity> screen = Robolectric.buildActivity(Membership_Login_Activity.class).setup();
         Membership_Login_Activity login = screen.get();
         click(login, R.id.btn_country);
-        ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(login);
         assertEquals(SelectCountry.class.getName(), pick.intent.getComponent().getClassName());
         screen.pause().stop();
         shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("code", "44").putExtra("name", "United Kingdom"));
@@ -99,7 +99,7 @@ public class LoginTest extends AuthTestBase {
         backendUser("Ravi", "ravi@example.com", "81234567890", "62", ravi.uid);
         Membership_Login_Activity login = login();
         click(login, R.id.btn_login_with_google);
-        ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult google = startedForResult(login);
         assertEquals(7, google.requestCode);
         shadowOf(login).receiveResult(google.intent, Activity.RESULT_OK, googleResult("Ravi", "Kumar", "ravi@example.com"));
 

@@ -15,7 +15,10 @@ import com.selnotro.selnotro.activities.HomeActivity;
 import com.selnotro.selnotro.activities.Membership_ForgotPass_Activity;
 import com.selnotro.selnotro.activities.Membership_Login_Activity;
 import com.selnotro.selnotro.activities.Membership_VerifyOTP_RESET_PASS_Activity;
+import com.selnotro.selnotro.TestSupport;
 import com.tuya.smart.home.sdk.TuyaCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,18 @@ import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AuthTestBase {
+
+    /** An SDK callback that expects success. */
+    static final IResultCallback done = new IResultCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(String code, String error) {
+            throw new AssertionError(error);
+        }
+    };
 
     private static Intent askResetCode(String mobile) {
         Membership_ForgotPass_Activity forgot = Robolectric.buildActivity(Membership_ForgotPass_Activity.class).setup().get();
@@ -75,10 +90,10 @@ public class ResetPasswordTest extends AuthTestBase {
         signIn(lata);
         PrefsManager.getInstance().storeString("user_username", "9876501234");
         PrefsManager.getInstance().storeString("user_password", "oldpass12");
-        TuyaCloud.sendCode("reset", "91-9876501234");
+        TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName("9876501234", "", "91", 3, done);
+        TestSupport.waitFor(() -> code("reset", "91-9876501234") != null);
         Intent screen = new Intent().putExtra("ref", "profile").putExtra("country_code", "91")
                 .putExtra("country_name", "india").putExtra("contact", "9876501234");
-        screen.setClassName("com.selnotro.selnotro", Membership_VerifyOTP_RESET_PASS_Activity.class.getName());
 
         Membership_VerifyOTP_RESET_PASS_Activity reset = submitReset(screen, code("reset", "91-9876501234"), "newpass34");
         assertEquals(View.VISIBLE, reset.findViewById(R.id.btn_back).getVisibility());
@@ -102,8 +117,7 @@ public class ResetPasswordTest extends AuthTestBase {
         TuyaCloud.Account lata = tuyaAccount("91", "9876501234", "oldpass12", "Lata");
         backendUser("Lata", "lata@example.com", "9876501234", "91", lata.uid);
         Intent screen = askResetCode("9876501234");
-        String wrong = code("reset", "91-9876501234").equals("000000") ? "111111" : "000000";
-        Membership_VerifyOTP_RESET_PASS_Activity reset = submitReset(screen, wrong, "newpass34");
+        Membership_VerifyOTP_RESET_PASS_Activity reset = submitReset(screen, wrongCode("reset", "91-9876501234"), "newpass34");
         waitForToast("Incorrect verification code");
         assertFalse(loadingShown());
         assertEquals("oldpass12", lata.password);

@@ -1,7 +1,6 @@
 package com.selnotro.selnotro.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserProfileResponse;
@@ -77,7 +77,7 @@ public class SignupTest extends AuthTestBase {
     public void googleSignupOfUnknownEmailCollectsMobileAndRegisters() {
         Membership_Signup_Activity signup = Robolectric.buildActivity(Membership_Signup_Activity.class).setup().get();
         click(signup, R.id.btn_login_with_google);
-        ShadowActivity.IntentForResult google = shadowOf(signup).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult google = startedForResult(signup);
         assertEquals(56, google.requestCode);
         shadowOf(signup).receiveResult(google.intent, Activity.RESULT_OK, googleResult("Meera", "Iyer", "meera@example.com"));
 
@@ -135,7 +135,7 @@ public class SignupTest extends AuthTestBase {
         click(signup, R.id.btn_signup);
         assertEquals("Please tick privacy policy checkbox", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signup).getNextStartedActivity());
-        assertTrue(TuyaCloud.CODES.isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("TuyaSms").isEmpty());
     }
 
     @Test
@@ -145,6 +145,6 @@ public class SignupTest extends AuthTestBase {
         click(signup, R.id.btn_signup);
         waitForToast("Mobile number already exist");
         assertNull(shadowOf(signup).getNextStartedActivity());
-        assertFalse(TuyaCloud.CODES.containsKey("register:91-9876543210"));
+        assertNull(code("register", "91-9876543210"));
     }
 }

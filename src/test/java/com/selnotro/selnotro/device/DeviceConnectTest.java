@@ -121,7 +121,9 @@ public class DeviceConnectTest {
         assertEquals(0, Fans.detail(home).getDeviceList().size());
 
         // The owner dismisses the home while the fan is being paired: no fan joins.
-        Fans.signIn(owner.phone);
+        synchronized (TuyaCloud.class) {
+            TuyaCloud.session = owner;
+        }
         screen = open(home);
         ((EditText) screen.findViewById(R.id.et_username)).setText("HomeNet");
         ((EditText) screen.findViewById(R.id.et_password)).setText("wifi-pass");

@@ -26,11 +26,14 @@ import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import unnamed.HomeSyncHelper;
 
 /** The world the device screens meet: a signed-in user, a home, paired fans, the phone's Wi-Fi, the backend's log. */
 final class Fans {
@@ -39,9 +42,20 @@ final class Fans {
     private Fans() {
     }
 
-    /** Starts (or clears) the backend stand-in and records what it prints from now on. */
+    /**
+     * Starts (or clears) the backend stand-in and records what it prints from now on. A home sync whose
+     * answer an earlier test did not wait for would block every later one (HomeSyncHelper keeps its flag
+     * in a static), so no sync is in flight at the start.
+     */
     static void backend() {
         TestSupport.backend();
+        try {
+            Field syncing = HomeSyncHelper.class.getDeclaredField("syncing");
+            syncing.setAccessible(true);
+            syncing.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (backendLog == null) {
             backendLog = new ByteArrayOutputStream();
             PrintStream out = System.out;

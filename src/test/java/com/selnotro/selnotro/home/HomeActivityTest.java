@@ -73,6 +73,7 @@ public class HomeActivityTest {
 
         activity.findViewById(R.id.floatingActionButton).performClick();
         HomeWorld.settle(100);
+        System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments() + " toast=" + ShadowToast.getTextOfLatestToast());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("GAO"));
 
         activity.onBackPressed();

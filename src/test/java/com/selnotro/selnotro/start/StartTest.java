@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.EndActivity;
 import com.selnotro.selnotro.activities.Membership_Home_Activity;
+import com.selnotro.selnotro.activities.OopsActivity;
 import com.selnotro.selnotro.activities.SplashActivity;
 
 import java.time.Duration;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsManager;
 
@@ -63,7 +69,34 @@ public class StartTest {
         TestSupport.waitFor(() -> PrefsManager.getInstance().getJsonArray("tuya_countries").length() > 0);
         PrefsManager.getInstance().putString2("tuya_countries", "[{\"c\":\"1\",\"n\":\"Kept\"}]");
         splashAfterDelay();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, PrefsManager.getInstance().getJsonArray("tuya_countries").length());
+    }
+
+    @Test
+    public void lostConnectionOpensOopsUntilItIsBack() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OopsActivity.class.getName(), next.getComponent().getClassName());
+
+        OopsActivity oops = Robolectric.buildActivity(OopsActivity.class, next).setup().get();
+        oops.findViewById(R.id.btn_retry).performClick();
+        assertEquals("Waiting for connection...", ShadowToast.getTextOfLatestToast());
+        assertTrue(!oops.isFinishing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        oops.findViewById(R.id.btn_retry).performClick();
+        assertTrue(oops.isFinishing());
     }
 }

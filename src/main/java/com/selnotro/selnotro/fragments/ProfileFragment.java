@@ -104,15 +104,20 @@ public class ProfileFragment extends BaseFragment2 {
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(profile_image);
     }
 
+    /**
+     * Before get-profile has answered the screen gets no extras, and it says so and closes.
+     */
     @OnClick(R.id.edit_profile)
     void EditProfile() {
-        Bundle extras = new Bundle();
-        if (profile != null) {
-            extras.putString("proifle_image", profile.getProfilePic());
-            extras.putString("full_name", profile.getUserName());
-            extras.putString("email", profile.getEmail());
-            extras.putString("dob", profile.getDob());
+        if (profile == null) {
+            navigateTo(ManageProfileActivity.class);
+            return;
         }
+        Bundle extras = new Bundle();
+        extras.putString("proifle_image", profile.getProfilePic());
+        extras.putString("full_name", profile.getUserName());
+        extras.putString("email", profile.getEmail());
+        extras.putString("dob", profile.getDob());
         navigateToWithExtras(ManageProfileActivity.class, extras);
     }
 

@@ -13,6 +13,7 @@ import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -44,7 +45,6 @@ abstract class AuthTestBase {
     @Before
     public void freshBackend() {
         TestSupport.backend();
-        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication()); // TEMP until MyApplication does
     }
 
     /** Clicks the view (ButterKnife's debouncing handler is re-armed on the main looper). */
@@ -98,6 +98,18 @@ abstract class AuthTestBase {
     static String wrongCode(String purpose, String target) {
         return code(purpose, target).equals("000000") ? "111111" : "000000";
     }
+
+    /** An SDK callback that expects success. */
+    static final IResultCallback done = new IResultCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(String code, String error) {
+            throw new AssertionError(error);
+        }
+    };
 
     /** A Tuya account, as an earlier sign-up would have left it. */
     static TuyaCloud.Account tuyaAccount(String countryCode, String phone, String password, String nickName) {

@@ -62,7 +62,9 @@ final class HostMap {
     void panTo(LatLng target) {
         camera = new CameraPosition(target, camera.zoom, 0, 0);
         try {
-            idleListener.getClass().getMethod("onCameraIdle").invoke(idleListener);
+            Method onCameraIdle = idleListener.getClass().getMethod("onCameraIdle");
+            onCameraIdle.setAccessible(true);
+            onCameraIdle.invoke(idleListener);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

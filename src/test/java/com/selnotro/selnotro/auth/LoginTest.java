@@ -38,18 +38,25 @@ public class LoginTest extends AuthTestBase {
         return Robolectric.buildActivity(Membership_Login_Activity.class).setup().get();
     }
 
-    @Test
-    public void passwordLoginWithPickedCountryRemembersTheForm() {
-        TuyaCloud.Account tom = tuyaAccount("44", "7700900123", "garden123", "Tom");
-        backendUser("Tom", "tom@example.com", "7700900123", "44", tom.uid);
+    /** Opens the login screen, picks the country in SelectCountry and comes back to it. */
+    private static Membership_Login_Activity pickCountry(String code, String name) {
         ActivityController<Membership_Login_Activity> screen = Robolectric.buildActivity(Membership_Login_Activity.class).setup();
         Membership_Login_Activity login = screen.get();
         click(login, R.id.btn_country);
         ShadowActivity.IntentForResult pick = startedForResult(login);
         assertEquals(SelectCountry.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(909, pick.requestCode);
         screen.pause().stop();
-        shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("code", "44").putExtra("name", "United Kingdom"));
+        shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("code", code).putExtra("name", name));
         screen.restart().resume();
+        return login;
+    }
+
+    @Test
+    public void passwordLoginWithPickedCountryRemembersTheForm() {
+        TuyaCloud.Account tom = tuyaAccount("44", "7700900123", "garden123", "Tom");
+        backendUser("Tom", "tom@example.com", "7700900123", "44", tom.uid);
+        Membership_Login_Activity login = pickCountry("44", "United Kingdom");
         assertEquals("+44", ((TextView) login.findViewById(R.id.btn_country)).getText().toString());
 
         type(login, R.id.et_username, "7700900123");
@@ -66,6 +73,23 @@ public class LoginTest extends AuthTestBase {
         assertEquals("garden123", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_remember)).isChecked());
         assertEquals("+44", ((TextView) again.findViewById(R.id.btn_country)).getText().toString());
+    }
+
+    @Test
+    public void countryPickedOnARememberedFormIsTheOneShownAndUsed() {
+        TuyaCloud.Account ravi = tuyaAccount("62", "81234567890", "garden123", "Ravi");
+        backendUser("Ravi", "ravi@example.com", "81234567890", "62", ravi.uid);
+        PrefsManager.getInstance().storeString("user_country", "91");
+        PrefsManager.getInstance().storeString("user_country_name", "india");
+        PrefsManager.getInstance().storeString("user_username", "81234567890");
+        PrefsManager.getInstance().storeString("user_password", "garden123");
+        PrefsManager.getInstance().storeBoolean("user_remember", true);
+
+        Membership_Login_Activity login = pickCountry("62", "Indonesia");
+        assertEquals("+62", ((TextView) login.findViewById(R.id.btn_country)).getText().toString());
+        click(login, R.id.btn_login);
+        assertEquals(Add_Family.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertSame(ravi, TuyaCloud.session);
     }
 
     @Test

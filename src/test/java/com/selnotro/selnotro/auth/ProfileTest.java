@@ -88,7 +88,7 @@ public class ProfileTest extends AuthTestBase {
     public void wrongEmailCodeShowsTheErrorAndClosesTheLoadingDialog() {
         TuyaCloud.Account asha = tuyaAccount("91", "9876543210", "garden123", "Asha");
         signIn(asha);
-        TuyaHomeSdk.getUserInstance().sendBindVerifyCodeWithEmail("91", "new@example.com", ResetPasswordTest.done);
+        TuyaHomeSdk.getUserInstance().sendBindVerifyCodeWithEmail("91", "new@example.com", done);
         TestSupport.waitFor(() -> code("bind", "new@example.com") != null);
         EmailUpdateVerificationActivity verify = verification("new@example.com");
         type(verify, R.id.et_otp, wrongCode("bind", "new@example.com"));
@@ -97,6 +97,10 @@ public class ProfileTest extends AuthTestBase {
         assertFalse(loadingShown());
         assertFalse(verify.isFinishing());
         assertNull(asha.email);
+
+        click(verify, R.id.redirect_edit_number);
+        assertTrue(verify.isFinishing());
+        assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.selnotro.selnotro.activities.Membership_VerifyOTP_RESET_PASS_Activity
 import com.selnotro.selnotro.TestSupport;
 import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,6 @@ import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AuthTestBase {
-
-    /** An SDK callback that expects success. */
-    static final IResultCallback done = new IResultCallback() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(String code, String error) {
-            throw new AssertionError(error);
-        }
-    };
 
     private static Intent askResetCode(String mobile) {
         Membership_ForgotPass_Activity forgot = Robolectric.buildActivity(Membership_ForgotPass_Activity.class).setup().get();

@@ -71,6 +71,7 @@ public class ErrorReportTest {
 
     @Test
     public void aCrashAfterItsScreenClosedEndsTheProcessInsteadOfFreezing() {
+        screen.get().finish();
         screen.pause().stop().destroy();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("late"));
         TestSupport.waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.RemoteControlFragment;
@@ -150,7 +151,7 @@ public class RemoteControlTest {
 
         view.findViewById(R.id.reloadText).performClick();
         TestSupport.waitFor(() -> remote.getDialog() == null || !remote.getDialog().isShowing());
-        assertEquals(1, remote.requireActivity().getSharedPreferences("remote", Context.MODE_PRIVATE).getInt("recent_device", 0));
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("remote", Context.MODE_PRIVATE).getInt("recent_device", 0));
     }
 
     @Test

@@ -72,8 +72,7 @@ public class HomeActivityTest {
         assertTrue(barShows(activity, 1));
 
         activity.findViewById(R.id.floatingActionButton).performClick();
-        HomeWorld.settle(100);
-        System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments() + " toast=" + ShadowToast.getTextOfLatestToast());
+        HomeWorld.settle(600);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("GAO"));
 
         activity.onBackPressed();

@@ -113,7 +113,7 @@ final class HomeWorld {
         }
     }
 
-    /** The account joins the home as a member (role 1), as addMember would make it. */
+    /** The account joins the home as a member, as addMember would make it. */
     static long join(long homeId, TuyaCloud.Account a, boolean admin) {
         synchronized (TuyaCloud.class) {
             TuyaCloud.Member m = new TuyaCloud.Member();
@@ -121,10 +121,17 @@ final class HomeWorld {
             m.account = a;
             m.nickName = a.nickName;
             m.admin = admin;
-            m.role = 1;
+            m.role = admin ? 1 : 0;
             TuyaCloud.HOMES.get(homeId).members.add(m);
             return m.id;
         }
+    }
+
+    /** The home as Add_Family leaves it: mirrored to the backend. */
+    static void mirrored(long homeId) {
+        HomeSyncHelper.syncHomeDetail(homeId);
+        TestSupport.waitFor(() -> backendHome(homeId) != null);
+        syncsDone();
     }
 
     static TuyaCloud.Home cloudHome(long homeId) {
@@ -203,9 +210,25 @@ final class HomeWorld {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A tap of the user: butterknife's click debounce is let go first, then the view is clicked. */
+    static void click(View view) {
+        settle(10);
+        view.performClick();
+    }
+
     /** The row view at the position, after the list has laid it out. */
     static View row(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        TestSupport.waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                // Lays the whole list out at once: rows below the small test screen, and lists that
+                // Robolectric stops laying out once a screen was opened with a scene transition.
+                int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+                list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -9,14 +9,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.HomeActivity;
+import com.selnotro.selnotro.fragments.ContactFragment;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -45,25 +48,35 @@ public class ContactTabTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         screen = controller.get();
         screen.selectTab(2);
-        TestSupport.waitFor(() -> screen.findViewById(R.id.spinner_home) != null);
+        TestSupport.waitFor(() -> view(R.id.spinner_home) != null);
+    }
+
+    /** A view of the Contact tab (the Home tab has views with the same ids). */
+    private <T extends View> T view(int id) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactFragment && f.getView() != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        return null;
     }
 
     /** Leaving and coming back reloads the homes, as onResume does. */
     private void comeBack(int homes) {
         controller.pause().resume();
-        Spinner spinner = screen.findViewById(R.id.spinner_home);
+        Spinner spinner = view(R.id.spinner_home);
         TestSupport.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == homes);
     }
 
     private Spinner fans(int count) {
-        Spinner spinner = screen.findViewById(R.id.spinner_fan);
+        Spinner spinner = view(R.id.spinner_fan);
         TestSupport.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
         return spinner;
     }
 
     private String send() {
         ShadowToast.reset();
-        click(screen.findViewById(R.id.send_service));
+        click(view(R.id.send_service));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -81,17 +94,17 @@ public class ContactTabTest {
         HomeBean flat = MiscFixture.home("Flat");
         DeviceBean fan = MiscFixture.fan(flat.getHomeId());
         comeBack(2);
-        ((Spinner) screen.findViewById(R.id.spinner_home)).setSelection(1);
+        ((Spinner) view(R.id.spinner_home)).setSelection(1);
         assertEquals(fan.getName(), fans(1).getSelectedItem());
         assertEquals("Please enter Comments", send());
 
-        ((EditText) screen.findViewById(R.id.et_comment)).setText("Fan wobbles at speed 5");
-        click(screen.findViewById(R.id.send_service));
+        ((EditText) view(R.id.et_comment)).setText("Fan wobbles at speed 5");
+        click(view(R.id.send_service));
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your service request #1 has been registered. Our team will contact you soon.",
                 shadowOf(done).getMessage().toString());
-        assertEquals("", ((EditText) screen.findViewById(R.id.et_comment)).getText().toString());
+        assertEquals("", ((EditText) view(R.id.et_comment)).getText().toString());
         click(done.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
 
@@ -105,11 +118,11 @@ public class ContactTabTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.selectTab(2);
-        click(screen.findViewById(R.id.call));
+        click(view(R.id.call));
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+911234567890", call.getDataString());
-        click(screen.findViewById(R.id.email));
+        click(view(R.id.email));
         Intent mail = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@fanmaker.example", mail.getDataString());
@@ -124,9 +137,9 @@ public class ContactTabTest {
         openContactTab();
         comeBack(2);
         fans(1);
-        ((Spinner) screen.findViewById(R.id.spinner_home)).setSelection(1);
+        ((Spinner) view(R.id.spinner_home)).setSelection(1);
         fans(0);
-        ((EditText) screen.findViewById(R.id.et_comment)).setText("Noise");
+        ((EditText) view(R.id.et_comment)).setText("Noise");
         assertEquals("Please select Device", send());
     }
 }

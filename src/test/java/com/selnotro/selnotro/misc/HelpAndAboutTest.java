@@ -31,12 +31,12 @@ public class HelpAndAboutTest {
         // Row 3 is the Hindi "Link Alexa" video: the second video from 173 s.
         TextView row = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.title);
         assertEquals("एलेक्सा से लिंक करें", row.getText().toString());
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        MiscFixture.click(list.findViewHolderForAdapterPosition(3).itemView);
         Intent video = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://www.youtube.com/watch?v=DklYgHsBQII&t=173s", video.getDataString());
 
-        help.findViewById(R.id.btn_back).performClick();
+        MiscFixture.click(help.findViewById(R.id.btn_back));
         assertTrue(help.isFinishing());
     }
 
@@ -44,7 +44,7 @@ public class HelpAndAboutTest {
     public void aboutShowsTheVersionAndCloses() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("Version 2.8", ((TextView) about.findViewById(R.id.version)).getText().toString());
-        about.findViewById(R.id.btnClose).performClick();
+        MiscFixture.click(about.findViewById(R.id.btnClose));
         assertTrue(about.isFinishing());
     }
 }

@@ -1,31 +1,26 @@
 package com.selnotro.selnotro.misc;
 
-import static org.junit.Assert.assertEquals;
-
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import java.lang.reflect.Field;
 
-/** Tells which of the app's solid-colour drawables an image view shows (tests run with native graphics). */
+/**
+ * What Glide was asked to show in an image view: robolectric's legacy bitmaps carry no pixels to compare, and on
+ * a JVM without --add-opens java.base/java.io Glide cannot finish loading local files.
+ */
 final class MiscDrawables {
     private MiscDrawables() {
     }
 
-    static void assertShows(ImageView view, int drawableRes) {
-        Bitmap expected = BitmapFactory.decodeResource(view.getResources(), drawableRes);
-        Bitmap shown = bitmap(view.getDrawable());
-        assertEquals(Integer.toHexString(expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2)),
-                Integer.toHexString(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
-    }
-
-    private static Bitmap bitmap(Drawable drawable) {
-        if (drawable instanceof GlideBitmapDrawable) {
-            return ((GlideBitmapDrawable) drawable).getBitmap();
+    /** Glide 3 keeps the view's request in its tag; the request's model is the loaded drawable id or address. */
+    static Object glideModel(ImageView view) {
+        try {
+            Object request = view.getTag();
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        return ((BitmapDrawable) drawable).getBitmap();
     }
 }

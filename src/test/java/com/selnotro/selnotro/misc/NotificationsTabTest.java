@@ -30,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.NotificationAdapter;
 import unnamed.NotificationResponse;
 import unnamed.TuyaApiClient;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTabTest {
 
     private static List<NotificationResponse.NotificationItem> unread(String uid) throws Exception {
@@ -66,9 +64,11 @@ public class NotificationsTabTest {
                 .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(welcome.getCreatedDate()));
         assertEquals(shown, text(row, R.id.date));
         ImageView icon = row.findViewById(R.id.icon);
-        TestSupport.waitFor(() -> icon.getDrawable() != null);
-        MiscDrawables.assertShows(icon, R.drawable.ic_notif_bell);
+        assertEquals(R.drawable.ic_notif_bell, MiscDrawables.glideModel(icon));
         assertEquals(View.GONE, host.findViewById(R.id.recyclerview_placeholder).getVisibility());
+        row.findViewById(R.id.container).performClick();
+        assertEquals(welcome.getUrl(), shadowOf(host).getNextStartedActivity().getDataString());
+        assertTrue(welcome.getUrl().startsWith("http"));
 
         click(host.findViewById(R.id.btn_clear_all));
         TestSupport.waitFor(() -> host.findViewById(R.id.recyclerview_placeholder).getVisibility() == View.VISIBLE);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.AboutActivity;
@@ -70,7 +69,7 @@ public class ProfileTabTest {
         assertEquals("Asha Rao", ((TextView) host.findViewById(R.id.display_name)).getText().toString());
         assertEquals("asha@example.com", ((TextView) host.findViewById(R.id.display_email)).getText().toString());
         CircleImageView picture = host.findViewById(R.id.profile_image);
-        TestSupport.waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
+        assertEquals("file://" + new File(host.getFilesDir(), "avatar.png").getPath(), MiscDrawables.glideModel(picture));
 
         Intent edit = next(host, R.id.edit_profile);
         assertEquals(ManageProfileActivity.class.getName(), edit.getComponent().getClassName());

@@ -63,10 +63,14 @@ public class PushTest {
         discovery.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar",
                 "com.google.firebase.components.ComponentRegistrar");
         shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1234567890:android:abcdef")
-                .setApiKey("test-key").setProjectId("selnotro").setGcmSenderId("1234567890").build());
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1234567890:android:abcdef")
+                    .setApiKey("test-key").setProjectId("selnotro").setGcmSenderId("1234567890").build());
+        }
+        FirebaseOptions options = FirebaseApp.getInstance().getOptions();
+        String sender = options.getGcmSenderId() != null ? options.getGcmSenderId() : options.getApplicationId().split(":")[1];
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-                .putString("|T|1234567890|*", new JSONObject().put("token", token).put("appVersion", "28")
+                .putString("|T|" + sender + "|*", new JSONObject().put("token", token).put("appVersion", "28")
                         .put("timestamp", System.currentTimeMillis()).toString()).commit();
     }
 

@@ -19,8 +19,18 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in on the port of the app's base_url once, and clears its state. */
+    /**
+     * Starts the backend stand-in on the port of the app's base_url once, and clears its state. Also re-enables
+     * ButterKnife's click debounce, which a test that ended right after a click leaves switched off.
+     */
     public static BackendServer backend() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (backend == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
             backend = BackendServer.start(Uri.parse(url).getPort());

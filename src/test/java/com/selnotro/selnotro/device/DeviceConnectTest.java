@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +31,7 @@ import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.home.sdk.TuyaFan;
 
 import java.util.Collections;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +97,7 @@ public class DeviceConnectTest {
         assertEquals(Collections.singletonList(before), next.getSerializableExtra("history_connected_devices"));
         assertEquals(2, Fans.detail(home).getDeviceList().size());
         TestSupport.waitFor(() -> Fans.backendSaw("create-home -> 1") && Fans.backendSaw("device-information -> 1"));
+        Fans.syncDone();
     }
 
     @Test
@@ -152,7 +159,7 @@ public class DeviceConnectTest {
     }
 
     @Test
-    public void grantingTheBluetoothPermissionsStartsTheScan() {
+    public void grantingTheBluetoothPermissionsStartsTheScanThatFindsAFan() {
         tourDone();
         DeviceConnectActivity screen = open(home);
         assertEquals("Connect to the fan", ((TextView) screen.findViewById(R.id.btn_text)).getText().toString());
@@ -162,6 +169,17 @@ public class DeviceConnectTest {
         screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("Please Wait...", ((TextView) screen.findViewById(R.id.btn_text)).getText().toString());
-        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
+        Set<ScanCallback> scans = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks();
+        assertEquals(1, scans.size());
+
+        // A fan advertising nearby: the scan stops and the "device found" dialog offers the website.
+        BluetoothDevice nearby = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(nearby).setName("AcmeFan-01");
+        scans.iterator().next().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(nearby, null, -50, 0));
+        assertEquals("Connect to the fan", ((TextView) screen.findViewById(R.id.btn_text)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_website).performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://app.fan-vendor.example", web.getDataString());
     }
 }

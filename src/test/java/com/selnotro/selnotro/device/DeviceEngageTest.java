@@ -1,6 +1,7 @@
 package com.selnotro.selnotro.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -57,7 +58,6 @@ public class DeviceEngageTest {
         before.add(Fans.pair(home, TuyaFan.P1));
         String first = Fans.pair(home, TuyaFan.P2);
         String second = Fans.pair(home, TuyaFan.P1);
-        PrefsManager.getInstance().putBoolean2("edit_fan_name", true);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceEngageActivity.class)
                 .putExtra("home_id", home).putExtra("history_connected_devices", before);
@@ -66,6 +66,15 @@ public class DeviceEngageTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Ceiling Fan 2", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
         assertEquals(2, ((ViewGroup) row(list, 0).findViewById(R.id.tagGroup)).getChildCount());
+
+        // The first visit's tour: three steps, each ended by a tap on its overlay.
+        ViewGroup root = (ViewGroup) screen.getWindow().getDecorView();
+        for (int step = 0; step < 3; step++) {
+            TestSupport.waitFor(() -> root.getChildAt(root.getChildCount() - 1).getClass().getName().startsWith("unnamed.TourGuide"));
+            root.getChildAt(root.getChildCount() - 1).performClick();
+        }
+        assertFalse(root.getChildAt(root.getChildCount() - 1).getClass().getName().startsWith("unnamed.TourGuide"));
+        assertTrue(PrefsManager.getInstance().getBoolean3("edit_fan_name"));
 
         tapTag(row(list, 0), "Kitchen");
         TestSupport.waitFor(() -> true);
@@ -86,5 +95,7 @@ public class DeviceEngageTest {
         assertEquals("Study Fan", after.getRooms().get(0).getDeviceList().get(0).getName());
         assertEquals(first, after.getRooms().get(1).getDeviceList().get(0).getDevId());
         assertTrue(after.getRooms().get(0).getDeviceList().size() == 1 && after.getRooms().get(1).getDeviceList().size() == 1);
+        TestSupport.waitFor(() -> Fans.backendSaw("create-home -> 1"));
+        Fans.syncDone();
     }
 }

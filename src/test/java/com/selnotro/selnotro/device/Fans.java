@@ -29,6 +29,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -44,17 +45,14 @@ final class Fans {
 
     /**
      * Starts (or clears) the backend stand-in and records what it prints from now on. A home sync whose
-     * answer an earlier test did not wait for would block every later one (HomeSyncHelper keeps its flag
-     * in a static), so no sync is in flight at the start.
+     * answer arrived after its test ended would hold HomeSyncHelper's static lock for good (the main looper
+     * is emptied between tests), so that lock is freed at the start.
      */
     static void backend() {
         TestSupport.backend();
-        try {
-            Field syncing = HomeSyncHelper.class.getDeclaredField("syncing");
-            syncing.setAccessible(true);
-            syncing.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Semaphore lock = syncLock();
+        if (lock.availablePermits() == 0) {
+            lock.release();
         }
         if (backendLog == null) {
             backendLog = new ByteArrayOutputStream();
@@ -70,6 +68,22 @@ final class Fans {
         synchronized (backendLog) {
             backendLog.reset();
         }
+    }
+
+    private static Semaphore syncLock() {
+        try {
+            Field lock = HomeSyncHelper.class.getDeclaredField("syncLock");
+            lock.setAccessible(true);
+            return (Semaphore) lock.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app has the backend's answer to its last home sync. */
+    static void syncDone() {
+        Semaphore lock = syncLock();
+        TestSupport.waitFor(() -> lock.availablePermits() == 1 && !lock.hasQueuedThreads());
     }
 
     /** Whether the backend has answered a request to the path with the given result, e.g. "delete-device -> 1". */

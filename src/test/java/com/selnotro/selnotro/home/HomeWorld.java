@@ -27,6 +27,7 @@ import java.util.concurrent.Semaphore;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.HomeSyncHelper;
 
 /** The world the home screens meet: accounts and homes in the Tuya stand-in, and what the backend stand-in holds. */
@@ -210,9 +211,19 @@ final class HomeWorld {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A tap of the user: butterknife's click debounce is let go first, then the view is clicked. */
+    /**
+     * A tap of the user. Butterknife's click debounce is let go first: its re-enabling runnable is lost
+     * when an earlier test ended before the main looper ran it.
+     */
     static void click(View view) {
         settle(10);
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
     }
 

@@ -651,8 +651,6 @@ public class RemoteControlFragment extends DialogFragment {
                     map.put("115", isChecked);
                 }
             } else {
-                // The second product's boost is its own dp "115", which must be cleared too.
-                if (!productId.equals("vyi7ct3rfr8xv4iu")) map.put("115", false);
                 if (speed.equalsIgnoreCase("0")) {
                     map.put("1", false);
                 } else if (speed.equalsIgnoreCase("6")) {

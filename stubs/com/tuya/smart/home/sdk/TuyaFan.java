@@ -97,6 +97,9 @@ public class TuyaFan {
             }
             next.put(dp, value);
         }
+        if (!P1.equals(productId) && next.containsKey("3") && !next.containsKey("115")) {
+            next.put("115", false); // a speed set on the second product ends its boost
+        }
         commands++;
         Map<String, Object> changed = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : next.entrySet()) {

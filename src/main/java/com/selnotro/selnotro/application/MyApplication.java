@@ -2,6 +2,7 @@ package com.selnotro.selnotro.application;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import unnamed.PrefsManager;
@@ -12,6 +13,8 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase's init provider does not run under every host; this is a no-op where it did.
+        FirebaseApp.initializeApp(this);
         // The SDK must be ready before any screen queries homes or the current user.
         TuyaHomeSdk.init(this);
         TuyaHomeSdk.setDebugMode(true);

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +33,8 @@ import com.selnotro.selnotro.activities.ManageHomeActivity;
 import com.selnotro.selnotro.fragments.HomeFragment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -34,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FragmentListAdapter;
@@ -109,7 +120,7 @@ public class HomeFragmentTest {
         assertEquals("all", list.getStringExtra("ref"));
         assertEquals(villa, list.getLongExtra("home_id", 0));
 
-        fragment.getView().findViewById(R.id.btn_spinner_home).performClick();
+        HomeWorld.click(fragment.getView().findViewById(R.id.btn_spinner_home));
         ListView homes = popup(fragment).getContentView().findViewById(R.id.flavorlist);
         assertEquals(3, homes.getAdapter().getCount());
         assertEquals("Home Management", ((Map<?, ?>) homes.getAdapter().getItem(2)).get("name"));
@@ -119,14 +130,12 @@ public class HomeFragmentTest {
         assertEquals("Barn", text(HomeWorld.row(rooms, 1), R.id.title));
         assertEquals(farm, remoteHome());
 
-        HomeWorld.settle(10);
-        fragment.getView().findViewById(R.id.btn_spinner_home).performClick();
+        HomeWorld.click(fragment.getView().findViewById(R.id.btn_spinner_home));
         homes = popup(fragment).getContentView().findViewById(R.id.flavorlist);
         homes.performItemClick(homes.getAdapter().getView(2, null, homes), 2, 2);
         assertEquals(ManageHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        HomeWorld.settle(10);
-        fragment.getView().findViewById(R.id.connectDevice).performClick();
+        HomeWorld.click(fragment.getView().findViewById(R.id.connectDevice));
         Intent connect = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), connect.getComponent().getClassName());
         assertEquals(farm, connect.getLongExtra("home_id", 0));
@@ -164,6 +173,37 @@ public class HomeFragmentTest {
         assertTrue(activity.isFinishing());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("tour_data", Context.MODE_PRIVATE)
                 .getBoolean("first_add_click", false));
+    }
+
+    @Test
+    public void afterThePermissionsAreGrantedANearbyFanIsFoundOverBluetooth() {
+        HomeWorld.start();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        HomeWorld.signIn(HomeWorld.account("9810000014", "Asha"));
+        HomeWorld.home("Villa", "Bedroom");
+        tour(true);
+        HomeActivity activity = open();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        assertTrue(shadowOf(bluetooth.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        List<ScanCallback> scans = new ArrayList<>(shadowOf(bluetooth.getBluetoothLeScanner()).getScanCallbacks());
+        assertEquals(1, scans.size());
+        BluetoothDevice nearby = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(nearby).setName("Selnotro Fan");
+        scans.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(nearby, null, -50, 0));
+        assertTrue(shadowOf(bluetooth.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        AlertDialog found = ShadowAlertDialog.getLatestAlertDialog();
+        found.findViewById(R.id.open_web).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://portal.example", web.getDataString());
     }
 
     private static View overlay(ViewGroup root) {

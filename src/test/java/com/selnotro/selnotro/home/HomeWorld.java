@@ -40,6 +40,8 @@ final class HomeWorld {
     /** Clears the backend stand-in (the Tuya stand-in starts empty in every test); the phone has granted location and Bluetooth. */
     static void start() {
         backend = TestSupport.backend();
+        undebounce();
+        freeSyncLock();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
     }
@@ -197,9 +199,7 @@ final class HomeWorld {
     /** Waits until the backend mirror has no home sync running or waiting. */
     static void syncsDone() {
         try {
-            Field f = HomeSyncHelper.class.getDeclaredField("syncLock");
-            f.setAccessible(true);
-            Semaphore lock = (Semaphore) f.get(null);
+            Semaphore lock = syncLock();
             TestSupport.waitFor(() -> lock.availablePermits() == 1 && !lock.hasQueuedThreads());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -217,6 +217,11 @@ final class HomeWorld {
      */
     static void click(View view) {
         settle(10);
+        undebounce();
+        view.performClick();
+    }
+
+    private static void undebounce() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -224,7 +229,23 @@ final class HomeWorld {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
+    }
+
+    /** A sync whose answers an earlier test never let arrive would hold the mirror's lock for good. */
+    private static void freeSyncLock() {
+        try {
+            Semaphore lock = syncLock();
+            lock.drainPermits();
+            lock.release();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Semaphore syncLock() throws ReflectiveOperationException {
+        Field f = HomeSyncHelper.class.getDeclaredField("syncLock");
+        f.setAccessible(true);
+        return (Semaphore) f.get(null);
     }
 
     /** The row view at the position, after the list has laid it out. */

@@ -274,6 +274,13 @@ public abstract class BaseActivity2 extends AppCompatActivity implements ClickCa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The screen in front reports a crash, also after going back from one that has closed.
+        Thread.setDefaultUncaughtExceptionHandler(new ErrorReportHandler(this));
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         LogManager.attach(logHandler);

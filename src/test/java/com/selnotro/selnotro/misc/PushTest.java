@@ -11,13 +11,12 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
@@ -52,21 +51,15 @@ public class PushTest {
     }
 
     /**
-     * Firebase as the merged manifest of a Gradle build sets it up (the instance-id component), with a token
-     * that Firebase already holds for this app.
+     * Firebase bound to this test's application (its statics outlive the application of an earlier test), with a
+     * token that Firebase already holds for this app.
      */
     private void firebaseWithToken(String token) throws Exception {
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.packageName = app.getPackageName();
-        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-        discovery.metaData = new Bundle();
-        discovery.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar",
-                "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1234567890:android:abcdef")
-                    .setApiKey("test-key").setProjectId("selnotro").setGcmSenderId("1234567890").build());
-        }
+        FirebaseApp.clearInstancesForTest();
+        Field store = FirebaseInstanceId.class.getDeclaredField("zzb");
+        store.setAccessible(true);
+        store.set(null, null);
+        FirebaseApp.initializeApp(app);
         FirebaseOptions options = FirebaseApp.getInstance().getOptions();
         String sender = options.getGcmSenderId() != null ? options.getGcmSenderId() : options.getApplicationId().split(":")[1];
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()

@@ -97,7 +97,7 @@ public class DeviceConnectTest {
         assertEquals(Collections.singletonList(before), next.getSerializableExtra("history_connected_devices"));
         assertEquals(2, Fans.detail(home).getDeviceList().size());
         TestSupport.waitFor(() -> Fans.backendSaw("create-home -> 1") && Fans.backendSaw("device-information -> 1"));
-        Fans.syncDone();
+        TestSupport.syncsDone();
     }
 
     @Test

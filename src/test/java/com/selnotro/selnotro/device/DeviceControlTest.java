@@ -79,7 +79,7 @@ public class DeviceControlTest {
         String fan = Fans.pair(home, TuyaFan.P1);
         HomeSyncHelper.syncHomeDetail(home);
         TestSupport.waitFor(() -> Fans.backendSaw("create-home -> 1"));
-        Fans.syncDone();
+        TestSupport.syncsDone();
         DeviceControlActivity screen = open(fan, "Ceiling Fan 1").get();
         assertEquals("Ceiling Fan 1", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         assertFalse(on(screen, R.id.btn_onOff));
@@ -171,7 +171,7 @@ public class DeviceControlTest {
         String fan = Fans.pair(home, "x1otherproduct00");
         HomeSyncHelper.syncHomeDetail(home);
         TestSupport.waitFor(() -> Fans.backendSaw("create-home -> 1"));
-        Fans.syncDone();
+        TestSupport.syncsDone();
         DeviceControlActivity screen = open(fan, "Ceiling Fan 1").get();
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("Device removed successfully", ShadowToast.getTextOfLatestToast());

@@ -96,6 +96,6 @@ public class DeviceEngageTest {
         assertEquals(first, after.getRooms().get(1).getDeviceList().get(0).getDevId());
         assertTrue(after.getRooms().get(0).getDeviceList().size() == 1 && after.getRooms().get(1).getDeviceList().size() == 1);
         TestSupport.waitFor(() -> Fans.backendSaw("create-home -> 1"));
-        Fans.syncDone();
+        TestSupport.syncsDone();
     }
 }

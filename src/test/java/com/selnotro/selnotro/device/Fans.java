@@ -26,10 +26,8 @@ import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Semaphore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -50,10 +48,6 @@ final class Fans {
      */
     static void backend() {
         TestSupport.backend();
-        Semaphore lock = syncLock();
-        if (lock.availablePermits() == 0) {
-            lock.release();
-        }
         if (backendLog == null) {
             backendLog = new ByteArrayOutputStream();
             PrintStream out = System.out;
@@ -68,22 +62,6 @@ final class Fans {
         synchronized (backendLog) {
             backendLog.reset();
         }
-    }
-
-    private static Semaphore syncLock() {
-        try {
-            Field lock = HomeSyncHelper.class.getDeclaredField("syncLock");
-            lock.setAccessible(true);
-            return (Semaphore) lock.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Waits until the app has the backend's answer to its last home sync. */
-    static void syncDone() {
-        Semaphore lock = syncLock();
-        TestSupport.waitFor(() -> lock.availablePermits() == 1 && !lock.hasQueuedThreads());
     }
 
     /** Whether the backend has answered a request to the path with the given result, e.g. "delete-device -> 1". */

@@ -45,7 +45,7 @@ public class AddFamilyTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static Add_Family open(String ref) {

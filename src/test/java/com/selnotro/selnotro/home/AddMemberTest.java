@@ -36,7 +36,7 @@ public class AddMemberTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static Add_Member open(Intent intent) {

@@ -30,7 +30,7 @@ public class AddRoomTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static Add_Room open(Intent extras) {

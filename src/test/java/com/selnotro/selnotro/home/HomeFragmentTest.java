@@ -55,7 +55,7 @@ public class HomeFragmentTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static void tour(boolean done) {

@@ -28,7 +28,7 @@ public class HomeSyncTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static void openDashboard() {
@@ -62,7 +62,7 @@ public class HomeSyncTest {
         openDashboard();
         TestSupport.waitFor(() -> HomeWorld.backendHome(villa) != null && HomeWorld.backendHome(farm) != null);
         TestSupport.waitFor(() -> HomeWorld.backendPowerValues(fan).size() == 1);
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
         Map<String, Object> mirror = HomeWorld.backendHome(villa);
         assertEquals("1", ((Map<?, ?>) mirror.get("members")).get(me.uid));
         assertEquals(2, ((Map<?, ?>) mirror.get("rooms")).size());

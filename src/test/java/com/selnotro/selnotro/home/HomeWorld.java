@@ -22,12 +22,10 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Semaphore;
 
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 import unnamed.HomeSyncHelper;
 
 /** The world the home screens meet: accounts and homes in the Tuya stand-in, and what the backend stand-in holds. */
@@ -40,8 +38,6 @@ final class HomeWorld {
     /** Clears the backend stand-in (the Tuya stand-in starts empty in every test); the phone has granted location and Bluetooth. */
     static void start() {
         backend = TestSupport.backend();
-        undebounce();
-        freeSyncLock();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
     }
@@ -134,7 +130,7 @@ final class HomeWorld {
     static void mirrored(long homeId) {
         HomeSyncHelper.syncHomeDetail(homeId);
         TestSupport.waitFor(() -> backendHome(homeId) != null);
-        syncsDone();
+        TestSupport.syncsDone();
     }
 
     static TuyaCloud.Home cloudHome(long homeId) {
@@ -196,16 +192,6 @@ final class HomeWorld {
         return f.get(o);
     }
 
-    /** Waits until the backend mirror has no home sync running or waiting. */
-    static void syncsDone() {
-        try {
-            Semaphore lock = syncLock();
-            TestSupport.waitFor(() -> lock.availablePermits() == 1 && !lock.hasQueuedThreads());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Lets the screens' delayed work run (debounces, slide animations). */
     static void settle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -217,35 +203,8 @@ final class HomeWorld {
      */
     static void click(View view) {
         settle(10);
-        undebounce();
+        TestSupport.enableClicks();
         view.performClick();
-    }
-
-    private static void undebounce() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A sync whose answers an earlier test never let arrive would hold the mirror's lock for good. */
-    private static void freeSyncLock() {
-        try {
-            Semaphore lock = syncLock();
-            lock.drainPermits();
-            lock.release();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Semaphore syncLock() throws ReflectiveOperationException {
-        Field f = HomeSyncHelper.class.getDeclaredField("syncLock");
-        f.setAccessible(true);
-        return (Semaphore) f.get(null);
     }
 
     /** The row view at the position, after the list has laid it out. */

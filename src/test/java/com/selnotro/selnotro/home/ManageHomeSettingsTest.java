@@ -41,7 +41,7 @@ public class ManageHomeSettingsTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static ManageHomeSettingsActivity open(long homeId, String name) {

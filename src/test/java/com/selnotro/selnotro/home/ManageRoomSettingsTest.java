@@ -32,7 +32,7 @@ public class ManageRoomSettingsTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static String title(RecyclerView list, int position) {

@@ -35,7 +35,7 @@ public class ManageRoomTest {
 
     @After
     public void syncs() {
-        HomeWorld.syncsDone();
+        TestSupport.syncsDone();
     }
 
     private static String text(View row, int id) {

@@ -100,7 +100,9 @@ public class ContactTabTest {
 
         ((EditText) view(R.id.et_comment)).setText("Fan wobbles at speed 5");
         click(view(R.id.send_service));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The reply dialog; HomeActivity's own e-mail prompt (a dialog without a message) may come first.
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your service request #1 has been registered. Our team will contact you soon.",
                 shadowOf(done).getMessage().toString());

@@ -34,6 +34,8 @@ import unnamed.PrefsManager;
  * logged-in user to family setup or home.
  */
 public class SplashActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+    // Holds the pending routing, so that a screen that covers the splash (OopsActivity) cancels it.
+    private final Handler routingHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,7 @@ public class SplashActivity extends BaseActivity2 implements ConnectionEventList
 
         // Holds the splash for 2000 ms before routing. The handler uses the main looper of
         // onResume, so the runnable may touch the UI.
-        new Handler().postDelayed(new Runnable() {
+        routingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showLoading("");
@@ -149,6 +151,12 @@ public class SplashActivity extends BaseActivity2 implements ConnectionEventList
             }
         }, 2000);
 
+    }
+
+    @Override
+    public void onPause() {
+        routingHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void fetchCountries() {

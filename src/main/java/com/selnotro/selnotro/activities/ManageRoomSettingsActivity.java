@@ -319,6 +319,9 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
                                     deviceRecord.setName(homeBean.getRooms().get(k).getDeviceList().get(i).getDevId());
                                     deviceRecord.setAddress(homeBean.getRooms().get(k).getDeviceList().get(i).getName());
 
+                                    deviceRecord.setTimestamp(roomId);
+                                    deviceRecord.setDescription(roomName);
+
                                     engagedDevices.add(deviceRecord);
                                 }
                                 break;
@@ -337,6 +340,9 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
                                 deviceRecord.setId(homeId);
                                 deviceRecord.setName(homeBean.getDeviceList().get(i).getDevId());
                                 deviceRecord.setAddress(homeBean.getDeviceList().get(i).getName());
+
+                                deviceRecord.setTimestamp(roomId);
+                                deviceRecord.setDescription(roomName);
 
                                 availableDevices.add(deviceRecord);
                             }

@@ -74,7 +74,8 @@ public final class TestSupport {
     /** Waits until the backend mirror (HomeSyncHelper) has no home sync running or waiting. */
     public static void syncsDone() {
         Semaphore lock = syncLock();
-        waitFor(() -> lock.availablePermits() == 1 && !lock.hasQueuedThreads());
+        // A sync of an earlier test that answers late gives back a permit on top of the one reset here.
+        waitFor(() -> lock.availablePermits() >= 1 && !lock.hasQueuedThreads());
     }
 
     private static Semaphore syncLock() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.NotificationResponse;
@@ -80,6 +81,17 @@ public class ContactTabTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The server's reply: the one dialog with a message (the home tab behind may show others of its own). */
+    private static AlertDialog reply() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shadowOf((AlertDialog) shown).getMessage() != null
+                    && shadowOf((AlertDialog) shown).getMessage().length() > 0) {
+                return (AlertDialog) shown;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void contactTabSendsAServiceRequestForTheChosenFanAndCallsOrMails() throws Exception {
         String uid = MiscFixture.signedInUser("Asha Rao", "asha@example.com");
@@ -100,10 +112,8 @@ public class ContactTabTest {
 
         ((EditText) view(R.id.et_comment)).setText("Fan wobbles at speed 5");
         click(view(R.id.send_service));
-        // The reply dialog; HomeActivity's own e-mail prompt (a dialog without a message) may come first.
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        TestSupport.waitFor(() -> reply() != null);
+        AlertDialog done = reply();
         assertEquals("Your service request #1 has been registered. Our team will contact you soon.",
                 shadowOf(done).getMessage().toString());
         assertEquals("", ((EditText) view(R.id.et_comment)).getText().toString());

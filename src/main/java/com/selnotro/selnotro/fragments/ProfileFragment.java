@@ -1,5 +1,6 @@
 package com.selnotro.selnotro.fragments;
 
+import android.Manifest;
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,11 +15,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.activities.AboutActivity;
+import com.selnotro.selnotro.activities.EmailUpdateActivity;
 import com.selnotro.selnotro.activities.HelplistActivity;
 import com.selnotro.selnotro.activities.ManageHomeActivity;
 import com.selnotro.selnotro.activities.ManageProfileActivity;
 import com.selnotro.selnotro.activities.Membership_Home_Activity;
 import com.selnotro.selnotro.activities.Membership_VerifyOTP_RESET_PASS_Activity;
+import com.selnotro.selnotro.activities.PermissionsActivity;
 import com.selnotro.selnotro.activities.View_PDF;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -121,6 +124,19 @@ public class ProfileFragment extends BaseFragment2 {
         navigateToWithExtras(ManageProfileActivity.class, extras);
     }
 
+    /**
+     * A tap on the shown e-mail opens its change, with the saved country code.
+     */
+    @OnClick(R.id.display_email)
+    void ChangeEmail() {
+        UserCredentials user = PrefsManager.getInstance().getUser();
+        if (user == null) return;
+        Bundle extras = new Bundle();
+        extras.putString("email", display_email.getText().toString());
+        extras.putString("country_code", user.getCountryCode());
+        navigateToWithExtras(EmailUpdateActivity.class, extras);
+    }
+
     @OnClick(R.id.alexa_skill)
     void openAlexaSkill() {
         openPdf("alexa", "alexa-setup-page.pdf");
@@ -165,8 +181,18 @@ public class ProfileFragment extends BaseFragment2 {
                 });
     }
 
+    /**
+     * Without both storage permissions PermissionsActivity asks for them, and the next tap opens the manual.
+     */
     @OnClick(R.id.owner_manual)
     void OwnersManual() {
+        if (!PermissionsActivity.hasPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            Bundle extras = new Bundle();
+            extras.putBoolean("TOAST", true);
+            navigateToWithExtras(PermissionsActivity.class, extras);
+            return;
+        }
         openPdf("owners_manual", "selnotro_manual.pdf");
     }
 

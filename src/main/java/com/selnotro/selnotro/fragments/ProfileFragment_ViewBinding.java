@@ -25,6 +25,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
   private View viewEditProfile;
 
+  private View viewDisplayEmail;
+
   private View viewGoogleAssistant;
 
   private View viewManageHome;
@@ -57,6 +59,14 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         // Calls through the captured constructor parameter, so clicks still reach the fragment
         // even after this.target is cleared. unbind() removes these listeners to stop that.
         target.EditProfile();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.display_email, "method 'ChangeEmail'");
+    viewDisplayEmail = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.ChangeEmail();
       }
     });
     view = Utils.findRequiredView(source, R.id.alexa_skill, "method 'openAlexaSkill'");
@@ -151,6 +161,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // holds the fragment.
     viewEditProfile.setOnClickListener(null);
     viewEditProfile = null;
+    viewDisplayEmail.setOnClickListener(null);
+    viewDisplayEmail = null;
     viewAlexaSkill.setOnClickListener(null);
     viewAlexaSkill = null;
     viewGoogleAssistant.setOnClickListener(null);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,11 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.AboutActivity;
+import com.selnotro.selnotro.activities.EmailUpdateActivity;
 import com.selnotro.selnotro.activities.HelplistActivity;
 import com.selnotro.selnotro.activities.ManageHomeActivity;
 import com.selnotro.selnotro.activities.ManageProfileActivity;
 import com.selnotro.selnotro.activities.Membership_Home_Activity;
 import com.selnotro.selnotro.activities.Membership_VerifyOTP_RESET_PASS_Activity;
+import com.selnotro.selnotro.activities.PermissionsActivity;
 import com.selnotro.selnotro.activities.View_PDF;
 import com.selnotro.selnotro.fragments.ProfileFragment;
 import com.tuya.smart.home.sdk.TuyaCloud;
@@ -85,9 +88,9 @@ public class ProfileTabTest {
         assertEquals(MiscFixture.PHONE, reset.getStringExtra("contact"));
         assertEquals(MiscFixture.CC, reset.getStringExtra("country_code"));
 
-        int[] pdfs = {R.id.owner_manual, R.id.alexa_skill, R.id.google_assistant};
-        String[] refs = {"owners_manual", "alexa", "google"};
-        String[] files = {"selnotro_manual.pdf", "alexa-setup-page.pdf", "google-home-assistant-setup-page.pdf"};
+        int[] pdfs = {R.id.alexa_skill, R.id.google_assistant};
+        String[] refs = {"alexa", "google"};
+        String[] files = {"alexa-setup-page.pdf", "google-home-assistant-setup-page.pdf"};
         for (int i = 0; i < pdfs.length; i++) {
             Intent pdf = next(host, pdfs[i]);
             assertEquals(View_PDF.class.getName(), pdf.getComponent().getClassName());
@@ -96,6 +99,28 @@ public class ProfileTabTest {
         }
         assertEquals(HelplistActivity.class.getName(), next(host, R.id.btn_help).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), next(host, R.id.about_selnotro).getComponent().getClassName());
+    }
+
+    @Test
+    public void emailLineOpensTheEmailChangeForTheShownAddress() throws Exception {
+        Intent change = next(profileTab(), R.id.display_email);
+        assertEquals(EmailUpdateActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("asha@example.com", change.getStringExtra("email"));
+        assertEquals(MiscFixture.CC, change.getStringExtra("country_code"));
+    }
+
+    @Test
+    public void ownersManualAsksForStorageFirstThenOpens() throws Exception {
+        FragmentActivity host = profileTab();
+        Intent ask = next(host, R.id.owner_manual);
+        assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+        assertTrue(ask.getBooleanExtra("TOAST", false));
+
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent manual = next(host, R.id.owner_manual);
+        assertEquals(View_PDF.class.getName(), manual.getComponent().getClassName());
+        assertEquals("owners_manual", manual.getStringExtra("ref"));
     }
 
     @Test

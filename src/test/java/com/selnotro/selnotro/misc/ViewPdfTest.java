@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -46,6 +47,8 @@ public class ViewPdfTest {
 
         // The profile tab's manual: the tab puts the shipped copy where the viewer reads it.
         MiscFixture.signedInUser("Asha Rao", "asha@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity tab = MiscFixture.host(new ProfileFragment());
         click(tab.findViewById(R.id.owner_manual));
         assertTrue(shown(pdf(shadowOf(tab).getNextStartedActivity())).matches("selnotro_manual.pdf\n\\d+ bytes, 1 pages"));

@@ -63,7 +63,6 @@ import unnamed.ExitAnimation;
 import unnamed.TourTooltip;
 import unnamed.Pointer;
 import unnamed.Highlight;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.RoomDeviceAdapter;
@@ -156,9 +155,8 @@ public class HomeFragment extends BaseFragment2 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the request sent with PERMISSION_REQUEST_CODE starts scanning here. The request
-        // sent with code 2 from startScanning only reaches super. Only grantResults[0] is checked,
-        // which is ACCESS_FINE_LOCATION in that request.
+        // For PERMISSION_REQUEST_CODE only grantResults[0] is checked, which is
+        // ACCESS_FINE_LOCATION in that request. Code 2 (Bluetooth, from startScanning) needs both.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // First permission granted, start scanning for devices
@@ -166,6 +164,8 @@ public class HomeFragment extends BaseFragment2 {
             } else {
                 Toast.makeText(getContext(), "Location Permission required for device scanning", Toast.LENGTH_SHORT).show();
             }
+        } else if (requestCode == 2 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            startScanning();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment2 {
         // permission, so the check is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{
                                 Manifest.permission.BLUETOOTH_SCAN,
                                 Manifest.permission.BLUETOOTH_CONNECT
@@ -261,6 +261,15 @@ public class HomeFragment extends BaseFragment2 {
     private void stopScan() {
         bleScanner.stopScan(scanCallback);
         Log.d("BLESCAN", "STOP SCAN");
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The scan started for this view ends with it; a new view starts its own.
+        if (scanCallback != null && bluetoothAdapter.isEnabled()) {
+            stopScan();
+        }
+        super.onDestroyView();
     }
 
     /**

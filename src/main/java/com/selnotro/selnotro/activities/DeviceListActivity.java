@@ -233,6 +233,7 @@ public class DeviceListActivity extends BaseActivity2 implements ConnectionEvent
                         adapter.notifyDataSetChanged();
                         // The Edit menu is shown only when there are devices to edit.
                         if (devices.size() > 0) {
+                            placeholder.setVisibility(View.GONE);
                             btn_toolbar_menu.setVisibility(View.VISIBLE);
                         } else {
                             placeholder.setVisibility(View.VISIBLE);

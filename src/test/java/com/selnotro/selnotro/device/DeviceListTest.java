@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +100,29 @@ public class DeviceListTest {
         assertEquals("Bedroom", ((TextView) room.findViewById(R.id.title)).getText().toString());
         assertEquals("Ceiling Fan 2", ((TextView) row(roomList, 0).findViewById(R.id.title)).getText().toString());
 
-        DeviceListActivity empty = open(new Intent().putExtra("ref", "single").putExtra("home_id", home)
-                .putExtra("room_id", detail.getRooms().get(1).getRoomId()).putExtra("room_name", "Kitchen"));
+        long kitchen = detail.getRooms().get(1).getRoomId();
+        ActivityController<DeviceListActivity> screen = Robolectric.buildActivity(DeviceListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceListActivity.class).putExtra("ref", "single")
+                        .putExtra("home_id", home).putExtra("room_id", kitchen).putExtra("room_name", "Kitchen")).setup();
+        DeviceListActivity empty = screen.get();
         TestSupport.waitFor(() -> empty.findViewById(R.id.placeholder).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.btn_toolbar_menu).getVisibility());
+
+        // A fan moved into the room meanwhile shows when the screen comes back, without the placeholder.
+        TuyaHomeSdk.newRoomInstance(kitchen).addDevice(fan1, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                moved[0] = false;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        TestSupport.waitFor(() -> !moved[0]);
+        screen.pause().resume();
+        TestSupport.waitFor(() -> empty.findViewById(R.id.btn_toolbar_menu).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.placeholder).getVisibility());
     }
 }

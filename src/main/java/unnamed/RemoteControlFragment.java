@@ -635,8 +635,8 @@ public class RemoteControlFragment extends DialogFragment {
 
     /**
      * Turning boost on publishes "3"="6" for the product id checked here and "115"=true for
-     * others. Turning it off publishes from the kept speed: "0" turns power off, "6" falls back to
-     * speed 3, and any other value is republished as is.
+     * others. Turning it off publishes "115"=false for the others and, from the kept speed: "0"
+     * turns power off, "6" falls back to speed 3, and any other value is republished as is.
      */
     private void onBoostChanged(CompoundButton buttonView, boolean isChecked) {
         Log.d("chk", "checked " + String.valueOf(isChecked));
@@ -651,6 +651,9 @@ public class RemoteControlFragment extends DialogFragment {
                     map.put("115", isChecked);
                 }
             } else {
+                if(!productId.equals("vyi7ct3rfr8xv4iu")) {
+                    map.put("115", false);
+                }
                 if (speed.equalsIgnoreCase("0")) {
                     map.put("1", false);
                 } else if (speed.equalsIgnoreCase("6")) {

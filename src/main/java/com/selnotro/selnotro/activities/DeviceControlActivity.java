@@ -614,7 +614,11 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                 }
             } else {
                 // Turning boost off restores a speed. A remembered "0" turns the device off
-                // instead, and a remembered "6" falls back to speed 3.
+                // instead, and a remembered "6" falls back to speed 3. The second product's own
+                // boost dp "115" is cleared as well.
+                if(!productId.equals("vyi7ct3rfr8xv4iu")) {
+                    updateDps.put("115", false);
+                }
                 if(speed.equalsIgnoreCase("0")){
                     updateDps.put("1", false);
                 } else if (speed.equalsIgnoreCase("6")) {

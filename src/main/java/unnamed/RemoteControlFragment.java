@@ -938,8 +938,8 @@ public class RemoteControlFragment extends DialogFragment {
             if (!isOn) {
                 boostSwitch.setChecked(false);
                 sleepSwitch.setChecked(false);
-                timerSeekBar.setEnabled(true);
-                timerSwitch.setEnabled(true);
+                timerSeekBar.setEnabled(false);
+                timerSwitch.setEnabled(false);
             }
 
         } catch (Exception e) {

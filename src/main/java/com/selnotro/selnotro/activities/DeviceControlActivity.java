@@ -997,12 +997,13 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                 display_timer_value.setVisibility(View.INVISIBLE);
             }
 
-            // Boost and sleep are shown off whenever the device is off, whatever their dps say.
+            // Boost and sleep are shown off, and the timer stays disabled, whenever the device is
+            // off, whatever their dps say.
             if(!onOff){
                 btn_boost.setChecked(false);
                 btn_sleep_mode.setChecked(false);
-                sb_timer.setEnabled(true);
-                btn_timer.setEnabled(true);
+                sb_timer.setEnabled(false);
+                btn_timer.setEnabled(false);
             }
 
         } catch (Exception e) {

@@ -212,7 +212,12 @@ public class DeviceControlActivity extends BaseActivity2 implements ConnectionEv
                     }
 
                     // Runs even when no device in the list matches deviceId. In that case updateUi
-                    // is never called, so the listeners built here are never attached.
+                    // is never called, so the loading is hidden here and the listeners built below
+                    // are never attached.
+                    if (!loaded) {
+                        hideLoading();
+                        showToast("Failed to load Devices Status!");
+                    }
                     initListeners();
                 }
 

@@ -262,11 +262,14 @@ public class RemoteControlFragment extends DialogFragment {
             }
             devicePicker.setValues(deviceNames);
 
-            // Restores the index saved in onStop. selectDevice runs before the picker moves, so
+            // Restores the index saved in onStop; one past the end of this list (another home, a
+            // removed device) falls back to 0. selectDevice runs before the picker moves, so
             // deviceId and device already point at that entry.
             SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("remote", Context.MODE_PRIVATE);
-            selectDevice(sharedPreferences.getInt("recent_device", 0));
-            devicePicker.setSelectedItem(sharedPreferences.getInt("recent_device", 0));
+            int recent = sharedPreferences.getInt("recent_device", 0);
+            if (recent >= devices.size()) recent = 0;
+            selectDevice(recent);
+            devicePicker.setSelectedItem(recent);
             Log.d("Selected","Device ID : "+deviceId);
         }
     }

@@ -205,6 +205,7 @@ public class DeviceEngageActivity extends BaseActivity2 implements ConnectionEve
                             }
                         }
 
+                        rooms.clear();
                         for (int r = 0; r < homeBean.getRooms().size(); r++) {
                             TallyRecord room = new TallyRecord();
                             // TallyRecord fields are reused: total is the room id and label is the

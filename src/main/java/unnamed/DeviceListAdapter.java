@@ -178,7 +178,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                     // the old name stays.
                     record.setAddress(name);
                     devices.set(position, record);
-                    viewHolder.nameText.setText(name);
+                    // The holder may show another device by now; the row at position is rebound.
+                    notifyItemChanged(position);
                 }
             });
 

@@ -75,9 +75,11 @@ public class CountryAdapter extends RecyclerView.Adapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // Runs on the filter's worker thread, so the shown list changes only in publishResults.
+                JSONArray matches;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    filteredCountries = countries;
+                    matches = countries;
                 } else {
                     JSONArray filteredList = new JSONArray();
                     for(int i=0; i<countries.length(); i++) {
@@ -98,11 +100,11 @@ public class CountryAdapter extends RecyclerView.Adapter implements Filterable {
 
                     }
 
-                    filteredCountries = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCountries;
+                filterResults.values = matches;
 
                 return filterResults;
             }

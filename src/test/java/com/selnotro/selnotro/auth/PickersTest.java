@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.selnotro.selnotro.activities.SelectCountry;
 import com.tuya.smart.home.sdk.TuyaCloud;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
@@ -62,11 +65,16 @@ public class PickersTest extends AuthTestBase {
     }
 
     @Test
-    public void countryPickerFiltersAndReturnsTheTappedCountry() {
+    public void countryPickerFiltersAndReturnsTheTappedCountry() throws Exception {
         PrefsManager.getInstance().putString2("tuya_countries",
                 "[{\"c\":\"91\",\"n\":\"India\"},{\"c\":\"44\",\"n\":\"United Kingdom\"},{\"c\":\"62\",\"n\":\"Indonesia\"}]");
         SelectCountry picker = Robolectric.buildActivity(SelectCountry.class).setup().get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // The filter's worker-thread step leaves the shown list alone until its result is published.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((Filterable) list.getAdapter()).getFilter(), "IND");
         assertEquals(3, list.getAdapter().getItemCount());
 
         type(picker, R.id.searchbox, "IND");

@@ -67,9 +67,8 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
     CircleImageView profile_image;
 
     /**
-     * Shared by the date picker and onDateSet. It holds the last picked date, so both the picker's
-     * initial day and its upper bound follow it. Before any pick it holds the time the activity
-     * was created.
+     * Shared by the date picker and onDateSet. It holds the last picked date, so the picker's
+     * initial day follows it. Before any pick it holds the time the activity was created.
      */
     final Calendar calendar = Calendar.getInstance();
 
@@ -145,9 +144,8 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
     public void PickNewDate() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, 2131755211, dateSetListener
                 , calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        // The upper bound is taken from the shared calendar, so no date after the current
-        // selection can be chosen.
-        datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+        // The upper bound is today, so no date of birth in the future can be chosen.
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
     }
 

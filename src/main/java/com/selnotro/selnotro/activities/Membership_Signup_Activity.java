@@ -83,8 +83,8 @@ public class Membership_Signup_Activity extends BaseActivity2 implements GoogleA
     CheckBox cb_pp;
 
     /**
-     * Starts at the current time. The date picker opens at, and is capped by, whatever this holds
-     * when it is shown.
+     * Starts at the current time. The date picker opens at whatever this holds when it is shown,
+     * and is capped at today.
      */
     final Calendar calendar = Calendar.getInstance();
 
@@ -184,7 +184,7 @@ public class Membership_Signup_Activity extends BaseActivity2 implements GoogleA
         // The picker's month is zero-based, the same as Calendar.MONTH, so no offset is needed
         // either way.
         DatePickerDialog DatePicker =new DatePickerDialog(this,2131755211, dateSetListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-        DatePicker.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+        DatePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
         DatePicker.show();
     }
 

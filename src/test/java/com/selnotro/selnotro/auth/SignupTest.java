@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.selnotro.selnotro.activities.Membership_SignupWithGoogleActivity;
 import com.selnotro.selnotro.activities.Membership_Signup_Activity;
 import com.selnotro.selnotro.activities.Membership_VerifyOTP_Activity;
 import com.tuya.smart.home.sdk.TuyaCloud;
+
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +140,29 @@ public class SignupTest extends AuthTestBase {
         assertEquals("Please tick privacy policy checkbox", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signup).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("TuyaSms").isEmpty());
+    }
+
+    /** Opens the birth-date picker on the screen. */
+    private static DatePickerDialog birthDatePicker(Activity screen) {
+        click(screen, R.id.et_dob);
+        return (DatePickerDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void birthDateCanBeCorrectedToALaterDay() {
+        Membership_Signup_Activity signup = Robolectric.buildActivity(Membership_Signup_Activity.class).setup().get();
+        DatePickerDialog picker = birthDatePicker(signup);
+        picker.updateDate(1990, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("05/03/1990", ((TextView) signup.findViewById(R.id.et_dob)).getText().toString());
+
+        picker = birthDatePicker(signup);
+        assertTrue(picker.getDatePicker().getMaxDate() >= new GregorianCalendar(1995, 6, 20).getTimeInMillis());
+        picker.updateDate(1995, 6, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("20/07/1995", ((TextView) signup.findViewById(R.id.et_dob)).getText().toString());
     }
 
     @Test

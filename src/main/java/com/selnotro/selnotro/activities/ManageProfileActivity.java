@@ -332,7 +332,7 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
     }
 
     /**
-     * Both read and write are required, because saveBitmapToFile later writes to public storage.
+     * Both read and write are asked for before the gallery opens.
      */
     private void requestStorageAndPick() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -423,15 +423,15 @@ public class ManageProfileActivity extends BaseActivity2 implements ConnectionEv
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 85 into the public Pictures folder and returns the
-     * file, or null on an IOException.
+     * Writes the bitmap as a JPEG at quality 85 into the app's own Pictures folder, which needs no
+     * storage permission, and returns the file, or null on an IOException.
      */
     public File saveBitmapToFile(Bitmap bitmap) {
         File file;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bytes);
-            File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            File folder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             Calendar calendar = Calendar.getInstance();
             // The name is the current epoch millis, e.g. 1700000000000.jpg, so saves made at
             // different milliseconds never collide.

@@ -256,7 +256,7 @@ public class Membership_VerifyOTP_Activity extends BaseActivity2 implements Conn
 
                 @Override
                 public void onFailure(Call apiCall, Throwable error) {
-                    Log.e("error response", error.getMessage());
+                    Log.e("error response", String.valueOf(error.getMessage()));
                 }
             });
         } catch (Exception e) {

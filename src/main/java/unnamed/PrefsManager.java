@@ -12,7 +12,7 @@ import org.json.JSONArray;
  */
 public class PrefsManager {
 
-    private static PrefsManager instance;
+    private static volatile PrefsManager instance;
     private Context context;
 
     private PrefsManager() {
@@ -21,7 +21,9 @@ public class PrefsManager {
     public static PrefsManager getInstance() {
         if (instance == null) {
             synchronized (PrefsManager.class) {
-                instance = new PrefsManager();
+                if (instance == null) {
+                    instance = new PrefsManager();
+                }
             }
         }
         return instance;

@@ -124,7 +124,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
                         }, 100);
                     }
                     else{
-                        // Every bound row slides out. Only the last index switches the list back
+                        // Every bound row slides out. The first to finish switches the list back
                         // to hidden.
                         new Handler().postDelayed(() -> {
                             slideOutRow(roomHolder, position);
@@ -184,8 +184,9 @@ public class RoomAdapter extends RecyclerView.Adapter {
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                // once the last row has finished sliding, refresh the whole list
-                if (position == getItemCount()-1) {
+                // once the first row has finished sliding, refresh the whole list; the last row
+                // may be off screen and never bound
+                if (!deleteHidden) {
                     // Set before the rebind so onBindViewHolder takes the hidden branch instead of
                     // starting another slide-out.
                     deleteHidden = true;
@@ -299,7 +300,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
     private boolean slideIn = false, deleteHidden = true;
 
     /**
-     * true slides buttons in. false slides rows out, and the list returns to hidden after the last
+     * true slides buttons in. false slides rows out, and the list returns to hidden after the first
      * row finishes. Either way all rows are rebound.
      */
     public void setSlideIn(boolean slideIn) {

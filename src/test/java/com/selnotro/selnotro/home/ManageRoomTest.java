@@ -1,6 +1,7 @@
 package com.selnotro.selnotro.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,29 @@ public class ManageRoomTest {
         assertTrue(HomeWorld.cloudHome(villa).devIds.contains(fan));
         TestSupport.waitFor(() -> !((Map<?, ?>) HomeWorld.backendHome(villa).get("rooms")).containsKey(bedroom));
         assertTrue(((Map<?, ?>) HomeWorld.backendHome(villa).get("devices")).containsKey(fan));
+    }
+
+    @Test
+    public void leavingEditModeHidesTheButtonsOfAListLongerThanTheScreen() {
+        HomeWorld.start();
+        HomeWorld.signIn(HomeWorld.account("9810000072", "Asha"));
+        String[] names = new String[20];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "Room " + (i + 1);
+        }
+        long villa = HomeWorld.home("Villa", names);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageRoomActivity.class).putExtra("home_id", villa);
+        ManageRoomActivity activity = Robolectric.buildActivity(ManageRoomActivity.class, intent).setup().get();
+        RecyclerView rooms = activity.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> rooms.getAdapter().getItemCount() == 20 && rooms.findViewHolderForAdapterPosition(0) != null);
+        assertNull(rooms.findViewHolderForAdapterPosition(19));
+
+        TextView menu = activity.findViewById(R.id.btn_toolbar_menu);
+        HomeWorld.click(menu);
+        HomeWorld.settle(600);
+        assertEquals(View.VISIBLE, rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_button).getVisibility());
+        HomeWorld.click(menu);
+        HomeWorld.settle(1500);
+        assertEquals(View.GONE, rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_button).getVisibility());
     }
 }

@@ -56,6 +56,11 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
     private RoomSelectAdapter availableAdapter;
     ITuyaRoom room;
     /**
+     * Room calls of the running save not yet answered; -1 once one has failed, so it never
+     * reaches 0.
+     */
+    int pendingCalls = 0;
+    /**
      * These lists are static, so every instance of this screen shares them. They are cleared in
      * onCreate and again on each load before being refilled.
      */
@@ -225,18 +230,16 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
 
     // Removes the available devices from the room, then adds the engaged ones
     protected void removeDevices() {
-        // One removeDevice call is started per record without waiting. Only the success callback
-        // of the last index goes on to addDevices, whether or not earlier calls failed.
+        // One removeDevice call is started per record without waiting. addDevices follows only
+        // once every call has succeeded; a failure stops the save.
         try {
             if (availableDevices.size() > 0) {
+                pendingCalls = availableDevices.size();
                 for (int k = 0; k < availableDevices.size(); k++) {
-                    final int i = k;
                     room.removeDevice(availableDevices.get(k).getName(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
-                            // Compared against the list size when the callback runs, not the size
-                            // when the call was made.
-                            if (i == availableDevices.size() - 1) {
+                            if (--pendingCalls == 0) {
                                 addDevices();
                             }
                         }
@@ -244,6 +247,7 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
                         @Override
                         public void onError(String code, String error) {
                             Log.e("chk", "code: " + code + " ## error:" + error);
+                            pendingCalls = -1;
                             hideLoading();
                             showToast("Failed to remove device from room!");
                         }
@@ -261,14 +265,14 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
     protected void addDevices() {
         try {
             // Same pattern as removeDevices: all calls are issued together, and the home sync and
-            // finish() happen only when the last index reports success.
+            // finish() happen only once every call has succeeded.
             if (engagedDevices.size() > 0) {
+                pendingCalls = engagedDevices.size();
                 for (int k = 0; k < engagedDevices.size(); k++) {
-                    final int i = k;
                     room.addDevice(engagedDevices.get(k).getName(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
-                            if (i == engagedDevices.size() - 1) {
+                            if (--pendingCalls == 0) {
                                 HomeSyncHelper.syncHomeDetail(homeId);
                                 hideLoading();
                                 finish();
@@ -278,6 +282,7 @@ public class ManageRoomSettingsActivity extends BaseActivity2 implements Connect
                         @Override
                         public void onError(String code, String error) {
                             Log.e("chk", "code: " + code + " ## error:" + error);
+                            pendingCalls = -1;
                             hideLoading();
                             showToast("Failed to add device to room!");
                         }

@@ -1,6 +1,7 @@
 package com.selnotro.selnotro.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.ManageRoomSettingsActivity;
+import com.tuya.smart.home.sdk.TuyaCloud;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the devices and the name of one room. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,32 @@ public class ManageRoomSettingsTest {
         TestSupport.waitFor(() -> String.valueOf(bedroom).equals(device(villa, fan2).get("tuya_room_id")));
         assertEquals(null, device(villa, fan1).get("tuya_room_id"));
         assertEquals(null, device(villa, fan3).get("tuya_room_id"));
+    }
+
+    @Test
+    public void aDeviceThatCannotBeAddedKeepsTheScreenOpen() {
+        HomeWorld.start();
+        HomeWorld.signIn(HomeWorld.account("9810000082", "Asha"));
+        long villa = HomeWorld.home("Villa", "Bedroom");
+        String gone = HomeWorld.fan(villa, "Fan One", null);
+        HomeWorld.fan(villa, "Fan Two", null);
+        HomeWorld.mirrored(villa);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageRoomSettingsActivity.class)
+                .putExtra("home_id", villa).putExtra("room_id", HomeWorld.roomId(villa, "Bedroom")).putExtra("room_name", "Bedroom");
+        ManageRoomSettingsActivity activity = Robolectric.buildActivity(ManageRoomSettingsActivity.class, intent).setup().get();
+        RecyclerView out = activity.findViewById(R.id.recyclerView_available);
+        TestSupport.waitFor(() -> out.getAdapter().getItemCount() == 2);
+        HomeWorld.row(out, 0).findViewById(R.id.icon).performClick();
+        HomeWorld.row(out, 0).findViewById(R.id.icon).performClick();
+        // Fan One leaves the family from another phone before Save: its add fails, the last one succeeds.
+        synchronized (TuyaCloud.class) {
+            HomeWorld.cloudHome(villa).devIds.remove(gone);
+        }
+
+        HomeWorld.click(activity.findViewById(R.id.btn_done));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("Failed to add device to room!"));
+        HomeWorld.settle(100);
+        assertFalse(activity.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

@@ -74,11 +74,14 @@ public class RoomSelectAdapter extends RecyclerView.Adapter {
                 // The title shows getAddress().
                 roomHolder.titleView.setText(item.getAddress());
 
-                // The subtitle is set only for a non-null description that is not blank after
-                // trimming.
+                // The subtitle is shown only for a non-null description that is not blank after
+                // trimming; otherwise it is hidden, so a reused row drops the previous text.
                 if(item.getDescription() !=null && item.getDescription().trim().length() > 0){
                     roomHolder.subtitleView.setText(item.getDescription());
                     roomHolder.subtitleView.setVisibility(View.VISIBLE);
+                }
+                else{
+                    roomHolder.subtitleView.setVisibility(View.GONE);
                 }
                 roomHolder.iconView.setOnClickListener(view -> {
                     // position is the one captured at bind time.

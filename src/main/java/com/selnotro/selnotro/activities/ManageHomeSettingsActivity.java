@@ -109,6 +109,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
     private MemberListAdapter membersAdapter;
 
     protected LocationManager locationManager;
+    private LocationListener locationListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,6 +159,14 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
         // on return.
         loadHomeDetails();
         loadMembers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -220,7 +229,7 @@ public class ManageHomeSettingsActivity extends BaseActivity2 implements Connect
                 return;
             }
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            LocationListener locationListener = new LocationListener() {
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     Log.d("chk", "new location: " + String.valueOf(location.getLatitude() + " :: " + location.getLongitude()));

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.NoteEntry;
@@ -212,5 +216,20 @@ public class ManageHomeSettingsTest {
         TestSupport.waitFor(() -> ShadowToast.showedToast("Left from Family successfully"));
         assertNull(HomeWorld.cloudMember(villa, owner));
         assertEquals(2, HomeWorld.cloudMember(villa, admin).role);
+    }
+
+    @Test
+    public void closingTheScreenStopsItsLocationUpdates() {
+        HomeWorld.start();
+        HomeWorld.signIn(HomeWorld.account("9810000050", "Asha"));
+        long villa = HomeWorld.home("Villa", "Bedroom");
+        ActivityController<ManageHomeSettingsActivity> screen = Robolectric.buildActivity(ManageHomeSettingsActivity.class,
+                new Intent().putExtra("home_id", villa).putExtra("home_name", "Villa")).setup();
+        RecyclerView members = screen.get().findViewById(R.id.recyclerview_members);
+        TestSupport.waitFor(() -> members.getAdapter().getItemCount() > 0);
+        ShadowLocationManager location = shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, location.getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
     }
 }

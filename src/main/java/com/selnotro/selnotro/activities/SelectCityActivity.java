@@ -292,7 +292,10 @@ public class SelectCityActivity extends BaseActivity2 {
                 showToast("Field cannot be empty !");
             } else {
                 cities.add(city_name);
-                adapter.notifyDataSetChanged();
+                // No adapter exists while the city list has not arrived (empty or failed load).
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 dialog_add_house.dismiss();
                 setAddress(city_name);
             }

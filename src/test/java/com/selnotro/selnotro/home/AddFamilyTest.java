@@ -144,4 +144,22 @@ public class AddFamilyTest {
         assertTrue(tour().getBoolean("family_tour", false));
         assertFalse(root.getChildAt(root.getChildCount() - 1).getClass().getName().startsWith("unnamed.TourGuide"));
     }
+
+    @Test
+    public void aCityAddedBeforeTheCityListArrivesIsChosen() {
+        HomeWorld.start();
+        SelectCityActivity picker;
+        AlertDialog add;
+        synchronized (HomeWorld.backend) { // the backend answers no request meanwhile: no city list yet
+            picker = Robolectric.buildActivity(SelectCityActivity.class, new Intent().putExtra("ref", "insert")).setup().get();
+            TestSupport.enableClicks();
+            picker.findViewById(R.id.add_city).performClick();
+            add = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) add.findViewById(R.id.et_city)).setText("Shimla");
+            add.findViewById(R.id.tv_add).performClick();
+        }
+        assertFalse(add.isShowing());
+        HomeWorld.click(picker.findViewById(R.id.btn_done));
+        assertEquals("Shimla", shadowOf(picker).getResultIntent().getStringExtra("result_locality"));
+    }
 }

@@ -185,6 +185,9 @@ public class MapActivity extends BaseActivity2 implements OnMapReadyCallback {
     public void fetchAddress(double latt, double logg) {
         try {
             display_data.setText("Getting Location...");
+            // The previous place does not belong to the new centre, so done must not send it
+            // with the new coordinates.
+            locality = "";
 
             // Geocoder lookups block on I/O, so each call runs on a new thread. The result is
             // posted back with runOnUiThread because views may only be touched on the UI thread.
@@ -200,14 +203,24 @@ public class MapActivity extends BaseActivity2 implements OnMapReadyCallback {
     private void lookupAddress(double latt, double logg) {
         try {
             List<Address> addresses = geocoder.getFromLocation(latt, logg, 1);
-            // An empty result throws here and the catch swallows it. The label then keeps "Getting
-            // Location..." and locality keeps its previous value.
+            // An empty result throws here, and the catch says that no address was found;
+            // locality stays empty.
             Address address = addresses.get(0);
             if (address != null) {
-                runOnUiThread(() -> showAddress(address));
+                runOnUiThread(() -> {
+                    // A slower lookup of an earlier map centre is dropped.
+                    if (latt == selectedLatitude && logg == selectedLongitude) {
+                        showAddress(address);
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                if (latt == selectedLatitude && logg == selectedLongitude) {
+                    display_data.setText("No address found");
+                }
+            });
         }
     }
 
@@ -216,7 +229,7 @@ public class MapActivity extends BaseActivity2 implements OnMapReadyCallback {
             // Falls back to the admin area when there is no locality.
             locality = address.getLocality();
         } else {
-            locality = address.getAdminArea();
+            locality = address.getAdminArea() != null ? address.getAdminArea() : "";
         }
 
         // Example: thoroughfare "Main St" and sub-locality "North" give "Main St,North", with no

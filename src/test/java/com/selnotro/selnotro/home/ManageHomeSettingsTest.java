@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +24,25 @@ import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.Add_Member;
 import com.selnotro.selnotro.activities.ManageHomeSettingsActivity;
+import com.selnotro.selnotro.activities.MapActivity;
 import com.selnotro.selnotro.activities.ManageRoomActivity;
 import com.selnotro.selnotro.activities.SelectCityActivity;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.tuya.smart.home.sdk.TuyaCloud;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -231,5 +249,66 @@ public class ManageHomeSettingsTest {
         assertEquals(1, location.getLocationUpdateListeners().size());
         screen.pause().stop().destroy();
         assertTrue(location.getLocationUpdateListeners().isEmpty());
+    }
+
+    /** Google's map, the host's part of the map screen: it keeps the camera and tells the screen when a pan stops. */
+    private static final class HostMap {
+        CameraPosition camera = new CameraPosition(new LatLng(0, 0), 12f, 0, 0);
+        Object idleListener;
+        final GoogleMap map;
+
+        HostMap() throws Exception {
+            Object factory = Proxy.newProxyInstance(HostMap.class.getClassLoader(), new Class<?>[]{ICameraUpdateFactoryDelegate.class},
+                    (proxy, method, args) -> ObjectWrapper.wrap(camera));
+            for (Method m : CameraUpdateFactory.class.getMethods()) {
+                if (Modifier.isStatic(m.getModifiers()) && Arrays.equals(m.getParameterTypes(), new Class<?>[]{ICameraUpdateFactoryDelegate.class})) {
+                    m.invoke(null, factory);
+                }
+            }
+            map = new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(HostMap.class.getClassLoader(),
+                    new Class<?>[]{IGoogleMapDelegate.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("getCameraPosition")) {
+                            return camera;
+                        }
+                        if (method.getName().equals("setOnCameraIdleListener")) {
+                            idleListener = args[0];
+                        }
+                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }));
+        }
+
+        void panTo(double lat, double lon) throws Exception {
+            camera = new CameraPosition(new LatLng(lat, lon), camera.zoom, 0, 0);
+            Method onCameraIdle = idleListener.getClass().getMethod("onCameraIdle");
+            onCameraIdle.setAccessible(true);
+            onCameraIdle.invoke(idleListener);
+        }
+    }
+
+    @Test
+    public void aMapSpotWithoutAnAddressIsNotSavedUnderThePreviousPlace() throws Exception {
+        HomeWorld.start();
+        HomeWorld.signIn(HomeWorld.account("9810000049", "Asha"));
+        long villa = HomeWorld.home("Villa", "Bedroom");
+        Intent edit = new Intent().putExtra("ref", "edit").putExtra("latt", 12.97).putExtra("long", 77.59)
+                .putExtra("home_id", villa).putExtra("home_name", "Villa");
+        MapActivity screen = Robolectric.buildActivity(MapActivity.class, edit).setup().get();
+        Field field = MapActivity.class.getDeclaredField("geocoder");
+        field.setAccessible(true);
+        Address mysuru = new Address(Locale.US);
+        mysuru.setLocality("Mysuru");
+        Geocoder geocoder = (Geocoder) field.get(screen);
+        shadowOf(geocoder).setFromLocation(Collections.singletonList(mysuru));
+        HostMap host = new HostMap();
+        screen.onMapReady(host.map);
+        host.panTo(12.31, 76.65);
+        TestSupport.waitFor(() -> text(screen, R.id.display_data).equals("Mysuru"));
+
+        shadowOf(geocoder).setFromLocation(Collections.emptyList()); // open water
+        host.panTo(11.5, 74.2);
+        TestSupport.waitFor(() -> text(screen, R.id.display_data).equals("No address found"));
+        HomeWorld.click(screen.findViewById(R.id.btn_done));
+        assertEquals("Bad Address!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Delhi", HomeWorld.cloudHome(villa).geoName);
     }
 }

@@ -15,7 +15,7 @@ public class SerializableStatusResponse implements Serializable {
         return response;
     }
 
-    public class SerializableStatusResponseBody {
+    public static class SerializableStatusResponseBody implements Serializable {
         @Expose
         @SerializedName(value = "response_info")
         private Integer responseInfo;

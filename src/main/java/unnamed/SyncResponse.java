@@ -15,7 +15,7 @@ public class SyncResponse implements Serializable {
         return response;
     }
 
-    public class SyncResponseBody{
+    public static class SyncResponseBody implements Serializable {
         @Expose
         @SerializedName(value = "response_info")
         private Integer responseInfo;
@@ -39,7 +39,7 @@ public class SyncResponse implements Serializable {
         }
     }
 
-    public class SyncData {
+    public static class SyncData implements Serializable {
         @Expose
         @SerializedName(value = "last_sync")
         private String lastSync;

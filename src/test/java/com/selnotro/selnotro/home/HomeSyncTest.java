@@ -6,12 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.HomeActivity;
+import com.tuya.sdk.home.model.ProductPanelInfoCacheModel;
 import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.ProductBean;
+import com.tuya.smart.sdk.bean.ProductPanelInfoBean;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -21,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import unnamed.SerializableStatusResponse;
+import unnamed.SyncResponse;
 
 /** Job 10: the backend mirror of the homes, and the fans' daily statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +95,40 @@ public class HomeSyncTest {
         long end = System.currentTimeMillis() + 1000;
         TestSupport.waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(1, HomeWorld.backendPowerValues(fan).size());
+    }
+
+    @Test
+    public void theBackendsAnswersCanBeSerialized() throws Exception {
+        Gson gson = new Gson();
+        SyncResponse sync = gson.fromJson("{\"response\":{\"response_info\":1,\"response_message\":\"success\","
+                + "\"data\":{\"last_sync\":\"01/02/2024\"}}}", SyncResponse.class);
+        SerializableStatusResponse status = gson.fromJson("{\"response\":{\"response_info\":1,\"response_message\":\"success\"}}",
+                SerializableStatusResponse.class);
+        assertEquals("01/02/2024", sync.getResponse().getData().getLastSync());
+        try (ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream())) {
+            out.writeObject(sync);
+            out.writeObject(status);
+        }
+    }
+
+    @Test
+    public void panelInfoOfNoUsableProductIsAnsweredAtOnce() {
+        List<List<ProductPanelInfoBean>> answers = new ArrayList<>();
+        ITuyaDataCallback<List<ProductPanelInfoBean>> callback = new ITuyaDataCallback<List<ProductPanelInfoBean>>() {
+            @Override
+            public void onSuccess(List<ProductPanelInfoBean> result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                throw new AssertionError(message);
+            }
+        };
+        new ProductPanelInfoCacheModel().getAllProductPanelInfo(new ArrayList<>(), callback);
+        new ProductPanelInfoCacheModel().getAllProductPanelInfo(Arrays.asList(new ProductBean(""), new ProductBean(null)), callback);
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).isEmpty());
+        assertTrue(answers.get(1).isEmpty());
     }
 }

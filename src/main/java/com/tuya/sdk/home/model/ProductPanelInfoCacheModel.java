@@ -61,7 +61,7 @@ public class ProductPanelInfoCacheModel {
                 }
             }
             // Reached only with fewer than 20 ids. Here pIds and pIdBatch hold the same ids, so
-            // one request covers them all. If no product has an id, neither branch runs.
+            // one request covers them all. If no product has an id, the last branch answers.
             if (keyBatch == 1 && !pIdBatch.isEmpty()) {    // product pIds num < batchSize
                 L.d(TAG, "a batch to get ProductPanelInfoBatch ");
                 productPanelInfoBatch(pIds, new ITuyaDataCallback<List<ProductPanelInfoBean>>() {
@@ -102,7 +102,11 @@ public class ProductPanelInfoCacheModel {
                         }
                     }
                 });
+            } else if (callback != null) {
+                callback.onSuccess(new ArrayList<>());
             }
+        } else if (callback != null) {
+            callback.onSuccess(new ArrayList<>());
         }
     }
 
@@ -179,9 +183,10 @@ public class ProductPanelInfoCacheModel {
                     for (ProductPanelInfoBean infoBean : productPanelInfoBeans) {
                         deviceManager.putDeviceProductPanelInfoBean(null, infoBean);
                     }
-                    if (listITuyaDataCallback != null) {
-                        listITuyaDataCallback.onSuccess(productPanelInfoBeans);
-                    }
+                }
+                // An empty answer is still an answer: the batch counts as done.
+                if (listITuyaDataCallback != null) {
+                    listITuyaDataCallback.onSuccess(productPanelInfoBeans != null ? productPanelInfoBeans : new ArrayList<>());
                 }
             }
         });

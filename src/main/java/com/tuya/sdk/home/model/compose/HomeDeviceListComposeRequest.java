@@ -110,6 +110,10 @@ public class HomeDeviceListComposeRequest implements Runnable {
             }
         } catch (InterruptedException e) {
             L.e(TAG, e.getMessage(), e);
+            Thread.currentThread().interrupt();
+            if (mComposeMissionCb != null) {
+                mHandler.post(() -> mComposeMissionCb.onFailure("10011", "get device list failure"));
+            }
         }
     }
 

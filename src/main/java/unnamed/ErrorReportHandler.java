@@ -125,6 +125,8 @@ public class ErrorReportHandler implements Thread.UncaughtExceptionHandler {
                                         (dialog, which) ->
                                                 sendErrorMail(sb, dialog, which)
                                 );
+                                // A close without a button (back or a touch outside) ends the process as Cancel does.
+                                alertDialogBuilder.setOnDismissListener(dlg -> exitProcess(dlg, 0));
                                 if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                                     alertDialogBuilder.show();
                                 } else {
@@ -133,6 +135,8 @@ public class ErrorReportHandler implements Thread.UncaughtExceptionHandler {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // The dialog could not be shown (its screen is gone): end the process rather than freeze.
+                                Process.killProcess(Process.myPid());
                             } finally {
                                 Looper.loop();
                             }

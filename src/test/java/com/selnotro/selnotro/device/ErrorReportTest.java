@@ -77,4 +77,12 @@ public class ErrorReportTest {
         TestSupport.waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void aReportDialogClosedWithoutAButtonEndsTheProcess() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("back"));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        TestSupport.waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
+    }
 }

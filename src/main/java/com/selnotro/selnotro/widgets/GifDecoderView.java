@@ -16,8 +16,8 @@ import unnamed.GifDecoder;
 
 public class GifDecoderView extends AppCompatImageView {
 
-    private GifDecoder decoder;
-    private boolean playing = false;
+    private volatile GifDecoder decoder;
+    private volatile boolean playing = false;
     private Bitmap currentFrame;
 
     /**
@@ -40,21 +40,23 @@ public class GifDecoderView extends AppCompatImageView {
 
     /**
      * Reads the whole stream on the calling thread, then plays the frames on a new background
-     * thread.
+     * thread. The play ends after the pass in which the view leaves its window or plays another
+     * GIF.
      */
     public void playGif(final InputStream stream) {
         decoder = new GifDecoder();
         decoder.read(stream);
         playing = true;
+        final GifDecoder played = decoder;
         Thread decoderThread = new Thread(new Runnable() {
             public void run() {
-                int n = decoder.getFrameCount();
-                int ntimes = decoder.getLoopCount();
+                int n = played.getFrameCount();
+                int ntimes = played.getLoopCount();
                 int repetitionCounter = 0;
                 do {
                     for (int i = 0; i < n; i++) {
-                        currentFrame = decoder.getFrame(i);
-                        int t = decoder.getDelay(i);
+                        currentFrame = played.getFrame(i);
+                        int t = played.getDelay(i);
                         handler.post(frameUpdater);
                         try {
                             Thread.sleep(t);
@@ -66,9 +68,15 @@ public class GifDecoderView extends AppCompatImageView {
                     if (ntimes != 0) {
                         repetitionCounter++;
                     }
-                } while (playing && (repetitionCounter <= ntimes));
+                } while (playing && played == decoder && (repetitionCounter <= ntimes));
             }
         });
         decoderThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        playing = false;
     }
 }

@@ -20,6 +20,10 @@ import com.selnotro.selnotro.widgets.CustomTextView;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.selnotro.selnotro.widgets.GifDecoderView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,5 +53,31 @@ public class WidgetsTest {
         assertTrue(((BitmapDrawable) gif.getDrawable()).getBitmap().getWidth() == 32);
         screen.hideLoading();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The threads, started since before, that play a GIF. */
+    private static Set<Thread> players(Set<Thread> before) {
+        Set<Thread> players = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && Arrays.stream(t.getStackTrace())
+                    .anyMatch(f -> f.getClassName().startsWith(GifDecoderView.class.getName()))) {
+                players.add(t);
+            }
+        }
+        return players;
+    }
+
+    @Test
+    public void aGifPlaysOnceAtATimeAndStopsWhenItsDialogCloses() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        HelplistActivity screen = Robolectric.buildActivity(HelplistActivity.class).setup().get();
+        screen.showLoading("");
+        GifDecoderView gif = ShadowDialog.getLatestDialog().findViewById(R.id.icon);
+        // assets/loading.gif loops for ever; playing it again replaces the first play.
+        gif.playGif(screen.getAssets().open("loading.gif"));
+        TestSupport.waitFor(() -> players(before).size() == 2);
+        TestSupport.waitFor(() -> players(before).size() == 1);
+        screen.hideLoading();
+        TestSupport.waitFor(() -> players(before).isEmpty());
     }
 }

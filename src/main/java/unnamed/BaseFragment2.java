@@ -138,6 +138,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideProgress();
         progressDialog = null;
         butterKnifeUnbinder.unbind();
     }

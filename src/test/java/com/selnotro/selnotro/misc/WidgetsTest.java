@@ -1,5 +1,6 @@
 package com.selnotro.selnotro.misc;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
 import com.selnotro.selnotro.activities.HelplistActivity;
+import com.selnotro.selnotro.fragments.ContactFragment;
 import com.selnotro.selnotro.widgets.CustomEditText;
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
@@ -79,5 +82,16 @@ public class WidgetsTest {
         TestSupport.waitFor(() -> players(before).size() == 1);
         screen.hideLoading();
         TestSupport.waitFor(() -> players(before).isEmpty());
+    }
+
+    @Test
+    public void aTabsLoadingDialogClosesWithTheTabsView() {
+        ContactFragment tab = new ContactFragment();
+        FragmentActivity host = MiscFixture.host(tab);
+        tab.showProgress("");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(loading.isShowing());
     }
 }

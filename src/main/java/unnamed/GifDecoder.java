@@ -324,11 +324,14 @@ public class GifDecoder {
                     code = prefixTable[code];
                 }
                 first = ((int) suffixTable[code]) & 0xff;
+                pixelStack[top++] = (byte) first;
                 //新增一个扩展序列
                 if (availableCode >= MaxStackSize) {
-                    break;
+                    // A full table takes no new entries; the codes go on at 12 bits until a clear
+                    // code.
+                    oldCode = inCode;
+                    continue;
                 }
-                pixelStack[top++] = (byte) first;
                 prefixTable[availableCode] = (short) oldCode;
                 suffixTable[availableCode] = (byte) first;
                 availableCode++;
@@ -360,6 +363,10 @@ public class GifDecoder {
         frames = new Vector<>();
         globalColorTable = null;
         localColorTable = null;
+        // Nothing of an earlier file carries over: its last frame, disposal and loop count.
+        lastBitmap = null;
+        lastDisposalMethod = 0;
+        loopCount = 1;
     }
 
     /**
@@ -404,7 +411,7 @@ public class GifDecoder {
     }
 
     /**
-     * Reads size entries of 3 bytes each in one read call, which must return them all. The table
+     * Reads size entries of 3 bytes each, over as many read calls as the stream needs. The table
      * always has 256 slots, so any byte index is valid. Unused slots stay 0, and filled entries
      * are forced opaque.
      */
@@ -413,7 +420,11 @@ public class GifDecoder {
         byte[] c = new byte[mSize];
         int zStatus = 0;
         try {
-            zStatus = input.read(c);
+            int count = 0;
+            while (zStatus < mSize && count != -1) {
+                count = input.read(c, zStatus, mSize - zStatus);
+                zStatus += Math.max(count, 0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -142,6 +142,8 @@ public class ContactFragment extends BaseFragment2 {
             if (homes.size() > 0) {
                 Log.d("chk", "selected home: " + homes.get(position).getId());
                 selectedHomeId = homes.get(position).getId();
+                // A fan of the previous home must not go out with this home's id.
+                selectedDeviceId = "";
                 loadDevices();
             }
         } catch (Exception ex) {
@@ -183,7 +185,7 @@ public class ContactFragment extends BaseFragment2 {
                 showToast("Please select Device");
                 return;
             }
-            if (et_comment.length() == 0) {
+            if (comment.length() == 0) {
                 showToast("Please enter Comments");
                 return;
             }

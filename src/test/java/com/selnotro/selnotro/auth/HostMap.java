@@ -18,13 +18,13 @@ import java.util.Arrays;
  * The map is Google's (the host's) part: this plays it for a test. It keeps the camera the app moves, and the
  * camera-idle listener, through which the test pans the map as the user would.
  */
-final class HostMap {
+public final class HostMap {
     CameraPosition camera;
     boolean myLocation;
     private Object idleListener;
-    final GoogleMap map;
+    public final GoogleMap map;
 
-    HostMap() {
+    public HostMap() {
         Object factory = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ICameraUpdateFactoryDelegate.class},
                 (proxy, method, args) -> method.getName().equals("newLatLngZoom")
                         ? ObjectWrapper.wrap(new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0)) : null);
@@ -59,7 +59,7 @@ final class HostMap {
     }
 
     /** The user drags the map to the target; when the camera stops, the map tells its idle listener. */
-    void panTo(LatLng target) {
+    public void panTo(LatLng target) {
         camera = new CameraPosition(target, camera.zoom, 0, 0);
         try {
             Method onCameraIdle = idleListener.getClass().getMethod("onCameraIdle");

@@ -22,25 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.TestSupport;
+import com.selnotro.selnotro.auth.HostMap;
 import com.selnotro.selnotro.activities.Add_Member;
 import com.selnotro.selnotro.activities.ManageHomeSettingsActivity;
 import com.selnotro.selnotro.activities.MapActivity;
 import com.selnotro.selnotro.activities.ManageRoomActivity;
 import com.selnotro.selnotro.activities.SelectCityActivity;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.tuya.smart.home.sdk.TuyaCloud;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -251,40 +242,6 @@ public class ManageHomeSettingsTest {
         assertTrue(location.getLocationUpdateListeners().isEmpty());
     }
 
-    /** Google's map, the host's part of the map screen: it keeps the camera and tells the screen when a pan stops. */
-    private static final class HostMap {
-        CameraPosition camera = new CameraPosition(new LatLng(0, 0), 12f, 0, 0);
-        Object idleListener;
-        final GoogleMap map;
-
-        HostMap() throws Exception {
-            Object factory = Proxy.newProxyInstance(HostMap.class.getClassLoader(), new Class<?>[]{ICameraUpdateFactoryDelegate.class},
-                    (proxy, method, args) -> ObjectWrapper.wrap(camera));
-            for (Method m : CameraUpdateFactory.class.getMethods()) {
-                if (Modifier.isStatic(m.getModifiers()) && Arrays.equals(m.getParameterTypes(), new Class<?>[]{ICameraUpdateFactoryDelegate.class})) {
-                    m.invoke(null, factory);
-                }
-            }
-            map = new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(HostMap.class.getClassLoader(),
-                    new Class<?>[]{IGoogleMapDelegate.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("getCameraPosition")) {
-                            return camera;
-                        }
-                        if (method.getName().equals("setOnCameraIdleListener")) {
-                            idleListener = args[0];
-                        }
-                        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                    }));
-        }
-
-        void panTo(double lat, double lon) throws Exception {
-            camera = new CameraPosition(new LatLng(lat, lon), camera.zoom, 0, 0);
-            Method onCameraIdle = idleListener.getClass().getMethod("onCameraIdle");
-            onCameraIdle.setAccessible(true);
-            onCameraIdle.invoke(idleListener);
-        }
-    }
-
     @Test
     public void aMapSpotWithoutAnAddressIsNotSavedUnderThePreviousPlace() throws Exception {
         HomeWorld.start();
@@ -301,11 +258,11 @@ public class ManageHomeSettingsTest {
         shadowOf(geocoder).setFromLocation(Collections.singletonList(mysuru));
         HostMap host = new HostMap();
         screen.onMapReady(host.map);
-        host.panTo(12.31, 76.65);
+        host.panTo(new LatLng(12.31, 76.65));
         TestSupport.waitFor(() -> text(screen, R.id.display_data).equals("Mysuru"));
 
         shadowOf(geocoder).setFromLocation(Collections.emptyList()); // open water
-        host.panTo(11.5, 74.2);
+        host.panTo(new LatLng(11.5, 74.2));
         TestSupport.waitFor(() -> text(screen, R.id.display_data).equals("No address found"));
         HomeWorld.click(screen.findViewById(R.id.btn_done));
         assertEquals("Bad Address!", ShadowToast.getTextOfLatestToast());

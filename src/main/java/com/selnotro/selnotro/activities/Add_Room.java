@@ -20,7 +20,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 import java.util.ArrayList;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -31,7 +31,7 @@ import com.cunoraz.tagview.Tag;
  * Screen for typing or picking a room name. The "ref" extra decides whether the name is returned
  * to the caller or created in home homeId through the Tuya SDK.
  */
-public class Add_Room extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class Add_Room extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(2131362083) EditText et_roomname;
     @BindView(2131362391) TagView tagGroup;

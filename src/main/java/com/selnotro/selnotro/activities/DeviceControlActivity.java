@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -48,7 +48,7 @@ import unnamed.PrefsManager;
  * detail, keeps them current through the device listener, and publishes switch and slider changes
  * back as dp updates.
  */
-public class DeviceControlActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class DeviceControlActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(2131361935)
     SwitchCompat btn_onOff, btn_boost, btn_led, btn_sleep_mode, btn_timer;

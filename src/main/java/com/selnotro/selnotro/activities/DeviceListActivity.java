@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -33,7 +33,7 @@ import unnamed.DeviceRecord;
  * Lists a home's devices. The "ref" extra chooses all devices ("all") or those of one room
  * ("single").
  */
-public class DeviceListActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class DeviceListActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     private DeviceListAdapter adapter;
     /**

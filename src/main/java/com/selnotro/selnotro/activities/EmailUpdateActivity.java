@@ -14,13 +14,13 @@ import com.selnotro.selnotro.widgets.CustomTextView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
 /**
  * Edits the account email: asks for a bind code for email and countryCode, then waits for the
  * verification screen's result.
  */
-public class EmailUpdateActivity extends BaseActivity2 {
+public class EmailUpdateActivity extends BaseActivity {
 
     String email,countryCode;
     CustomTextView countryCodeView;

@@ -20,7 +20,7 @@ import unnamed.ActivityLayoutProvider;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.HomeApi;
 import unnamed.TuyaApiClient;
 
@@ -28,7 +28,7 @@ import unnamed.TuyaApiClient;
  * Checks the code sent to email and binds the address to the current user. Success is reported
  * back as a status extra.
  */
-public class EmailUpdateVerificationActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class EmailUpdateVerificationActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(R.id.et_otp)
     CustomEditText et_otp;

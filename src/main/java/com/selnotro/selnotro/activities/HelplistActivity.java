@@ -14,11 +14,11 @@ import com.selnotro.selnotro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.TutorialAdapter;
 
-public class HelplistActivity extends BaseActivity2 {
+public class HelplistActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

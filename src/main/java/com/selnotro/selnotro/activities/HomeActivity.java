@@ -35,7 +35,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -50,7 +50,7 @@ import unnamed.TuyaApiClient;
  * Hosts four tabs in a ViewPager kept in step with a bottom navigation bar. A floating button
  * opens RemoteControlFragment.
  */
-public class HomeActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, RemoteControlFragment.Communicator {
+public class HomeActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, RemoteControlFragment.Communicator {
 
     @BindView(R.id.viewpager)
     ViewPager viewPager;

@@ -27,13 +27,13 @@ import unnamed.ConnectionListener;
 import unnamed.ActivityLayoutProvider;
 import unnamed.ConnectionEvent;
 import unnamed.HomeListAdapter;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.IdNamePair;
 
 /**
  * Lists the user's homes from the Tuya home SDK and sends the user to Add_Family when none exist.
  */
-public class ManageHomeActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageHomeActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     /**
      * Cleared and refilled in place, never reassigned, because this same instance is handed to the

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.app.ActivityCompat;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -56,7 +56,7 @@ import unnamed.NoteEntry;
  * user rename or relocate the home, add members, leave it or remove it. It listens for connection
  * changes, and any disconnect opens OopsActivity.
  */
-public class ManageHomeSettingsActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageHomeSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(R.id.btn_add_member)
     Button btn_add_member;

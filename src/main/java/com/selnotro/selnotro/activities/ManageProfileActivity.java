@@ -41,7 +41,7 @@ import unnamed.ActivityLayoutProvider;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.AlertDialog;
 import unnamed.ConnectionEvent;
@@ -57,7 +57,7 @@ import unnamed.UserProfileResponse;
  * avatar upload (only if a new image was picked), then nickname rename, then the profile update on
  * the server.
  */
-public class ManageProfileActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageProfileActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(R.id.et_fullname)
     EditText et_fullname;

@@ -20,7 +20,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -32,7 +32,7 @@ import unnamed.TallyRecord;
  * Lists the rooms of one home, identified by the "home_id" extra, and toggles an edit mode on the
  * list.
  */
-public class ManageRoomActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageRoomActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(R.id.btn_toolbar_menu)
     CustomTextViewBold btn_toolbar_menu;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -42,7 +42,7 @@ import unnamed.RoomSelectAdapter;
  * Lets the user move home devices into or out of one room and rename it. The home, room and name
  * come from the intent extras "home_id", "room_id" and "room_name".
  */
-public class ManageRoomSettingsActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageRoomSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
 
     @BindView(2131362289)

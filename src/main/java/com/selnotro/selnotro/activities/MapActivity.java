@@ -22,7 +22,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
  * Lets the user pick a location from the map centre. In "insert" mode it returns the pick to the
  * caller; otherwise it also saves it to the home through updateHome.
  */
-public class MapActivity extends BaseActivity2 implements OnMapReadyCallback {
+public class MapActivity extends BaseActivity implements OnMapReadyCallback {
 
     /**
      * Static, so the zoom last read in updateSelectedLocation is reused on the next launch within

@@ -17,13 +17,13 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.ToggleListener;
 
-public class Membership_ForgotPass_Activity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_ForgotPass_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
     private String mobileNumber;
     private String countryCode = "91";
     private String countryName = "india";

@@ -8,12 +8,12 @@ import butterknife.OnClick;
 import com.selnotro.selnotro.R;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 
-public class Membership_Home_Activity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class Membership_Home_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import com.google.android.gms.auth.api.Auth;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -50,7 +50,7 @@ import unnamed.ToggleListener;
 import unnamed.UserCredentials;
 import unnamed.UserResponse;
 
-public class Membership_Login_Activity extends BaseActivity2 implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_Login_Activity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
     private String username;
     private String password;
     private String countryCode = "91";

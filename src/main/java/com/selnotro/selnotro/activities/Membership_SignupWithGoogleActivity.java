@@ -21,14 +21,14 @@ import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ToggleListener;
 
 /**
  * Collects a phone number and password for a signup that started with Google. The full name and
  * email arrive as intent extras and are passed on unchanged to OTP verification.
  */
-public class Membership_SignupWithGoogleActivity extends BaseActivity2 implements ToggleListener {
+public class Membership_SignupWithGoogleActivity extends BaseActivity implements ToggleListener {
 
 
     @BindView(R.id.et_username)

@@ -44,7 +44,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.TuyaApiClient;
 import unnamed.HomeApi;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.UserResponse;
 import unnamed.ToggleListener;
 
@@ -53,7 +53,7 @@ import unnamed.ToggleListener;
  * Google sign-in can also route to Google signup, or to a login OTP when the email is already
  * known.
  */
-public class Membership_Signup_Activity extends BaseActivity2 implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_Signup_Activity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
 
     @BindView(R.id.et_fullname)
     EditText et_fullname;

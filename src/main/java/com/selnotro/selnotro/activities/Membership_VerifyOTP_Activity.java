@@ -32,7 +32,7 @@ import unnamed.ActivityLayoutProvider;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -41,7 +41,7 @@ import unnamed.PrefsManager;
 import unnamed.TuyaApiClient;
 import unnamed.UserCredentials;
 
-public class Membership_VerifyOTP_Activity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class Membership_VerifyOTP_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
 
     @BindView(R.id.et_otp)
     EditText et_otp;

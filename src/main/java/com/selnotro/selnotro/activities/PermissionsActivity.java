@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 
-public class PermissionsActivity extends BaseActivity2 {
+public class PermissionsActivity extends BaseActivity {
     boolean showToast = false;
     /**
      * Gives a request code from 0 to 999. onRequestPermissionsResult does not compare it, so any

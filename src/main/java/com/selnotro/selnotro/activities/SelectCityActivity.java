@@ -29,7 +29,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CityResponse;
 import unnamed.TuyaApiClient;
 
@@ -37,7 +37,7 @@ import unnamed.TuyaApiClient;
  * Lets the user pick or type a city. With ref "insert" the city is returned as "result_locality";
  * otherwise it is first saved to the home through updateHome.
  */
-public class SelectCityActivity extends BaseActivity2 {
+public class SelectCityActivity extends BaseActivity {
 
     @BindView(R.id.et_name)
     EditText et_name;

@@ -19,7 +19,7 @@ import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CountryAdapter;
 import unnamed.PrefsManager;
 import unnamed.RecyclerItemTouchListener;
@@ -28,7 +28,7 @@ import unnamed.RecyclerItemTouchListener;
  * Shows the stored country list. A tapped country's "c" and "n" values are returned as the extras
  * "code" and "name".
  */
-public class SelectCountry extends BaseActivity2 {
+public class SelectCountry extends BaseActivity {
 
     /**
      * Static, so the list loaded in onStart stays reachable after the screen closes. It is

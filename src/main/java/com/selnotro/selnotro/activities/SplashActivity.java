@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -33,7 +33,7 @@ import unnamed.PrefsManager;
  * Entry screen. After a 2 second delay it asks a logged-out user how to continue, or sends a
  * logged-in user to family setup or home.
  */
-public class SplashActivity extends BaseActivity2 implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class SplashActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
     // Holds the pending routing, so that a screen that covers the splash (OopsActivity) cancels it.
     private final Handler routingHandler = new Handler();
 

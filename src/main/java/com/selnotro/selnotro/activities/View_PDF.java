@@ -11,7 +11,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 
 import unnamed.ActivityLayoutProvider;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -20,7 +20,7 @@ import unnamed.ConnectionListener;
  * Shows one PDF picked by the "ref" extra, and leaves for OopsActivity when the network connection
  * drops.
  */
-public class View_PDF extends BaseActivity2 implements ConnectionEventListener,
+public class View_PDF extends BaseActivity implements ConnectionEventListener,
         ConnectionListener,
         ActivityLayoutProvider {
     @BindView(R.id.display_pdf)

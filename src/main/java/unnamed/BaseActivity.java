@@ -48,7 +48,7 @@ import retrofit2.Response;
  * navigation
  * etc..
  */
-public abstract class BaseActivity2 extends AppCompatActivity implements ClickCallbacks {
+public abstract class BaseActivity extends AppCompatActivity implements ClickCallbacks {
     private Unbinder butterKnifeUnbinder;
     private LogcatLogger logHandler;
     private Dialog loadingDialog;
@@ -113,7 +113,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements ClickCa
 
     public void showLoading(String message) {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(BaseActivity2.this);
+            loadingDialog = new Dialog(BaseActivity.this);
         }
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -232,7 +232,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements ClickCa
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton("Ok", (dialog, which) -> onConfirmClicked(clickListener, dialog, which));
-        builder.setNegativeButton("Cancel", BaseActivity2::onCancelClicked);
+        builder.setNegativeButton("Cancel", BaseActivity::onCancelClicked);
         builder.setCancelable(false);
         builder.show();
     }

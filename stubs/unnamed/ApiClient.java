@@ -17,7 +17,7 @@ public class ApiClient {
     private final Context context;
     private final ConnectivityMonitor monitor;
     private final List<ConnectionListener> connectionListeners;
-    private final List<ActivityLayoutProvider> layoutProviders;
+    private final List<DisconnectionListener> layoutProviders;
     private final List<ConnectionEventListener> connectionEventListeners;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private BroadcastReceiver receiver;
@@ -35,7 +35,7 @@ public class ApiClient {
         add(connectionListeners, listener, "withConnectionListeners");
     }
 
-    public void register(ActivityLayoutProvider listener) {
+    public void register(DisconnectionListener listener) {
         add(layoutProviders, listener, "withLayoutProviders");
     }
 
@@ -104,7 +104,7 @@ public class ApiClient {
                 listener.onConnected();
             }
         } else if (!now && layoutProviders != null) {
-            for (ActivityLayoutProvider listener : new ArrayList<>(layoutProviders)) {
+            for (DisconnectionListener listener : new ArrayList<>(layoutProviders)) {
                 listener.onDisconnected();
             }
         }

@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         apiClient.register(connectionListener);
     }
 
-    protected void addResponseInterceptor(ActivityLayoutProvider connectionProvider) {
+    protected void addResponseInterceptor(DisconnectionListener connectionProvider) {
         apiClient.register(connectionProvider);
     }
 

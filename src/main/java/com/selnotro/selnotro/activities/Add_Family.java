@@ -30,7 +30,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.Overlay;
 import unnamed.ConnectionEvent;
@@ -50,7 +50,7 @@ import unnamed.ToggleSetting;
  * Creates a new home from a name, a locality and at least one enabled room. On success it opens
  * HomeActivity and removes itself from the back stack.
  */
-public class Add_Family extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider{
+public class Add_Family extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener{
 
     @BindView(2131362089)
     LinearLayout fam_details;

@@ -22,7 +22,7 @@ import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -34,7 +34,7 @@ import unnamed.NoteEntry;
  * Adds or edits a home member depending on the "ref" extra. "add" calls addMember and "edit" calls
  * updateMember. It also lets a pinned member other than the current user be removed.
  */
-public class Add_Member extends BaseActivity implements ConnectionEventListener, ConnectionListener , ActivityLayoutProvider {
+public class Add_Member extends BaseActivity implements ConnectionEventListener, ConnectionListener , DisconnectionListener {
     @BindView(2131361914)
     CustomTextViewBold btn_done, btn_leave_home;
     @BindView(2131362078)

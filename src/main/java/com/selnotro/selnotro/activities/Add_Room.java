@@ -19,7 +19,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -31,7 +31,7 @@ import com.cunoraz.tagview.Tag;
  * Screen for typing or picking a room name. The "ref" extra decides whether the name is returned
  * to the caller or created in home homeId through the Tuya SDK.
  */
-public class Add_Room extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class Add_Room extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(2131362083) EditText et_roomname;
     @BindView(2131362391) TagView tagGroup;

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.app.ActivityCompat;
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -68,7 +68,7 @@ import unnamed.TourTooltip;
  * Scans BLE for a fan, collects the Wi-Fi SSID and password, and pairs the device into home homeId
  * with the EZ activator. On first run it shows a guided tour.
  */
-public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartActivatorListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartActivatorListener, ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     /**
      * Static, so all instances share it. onCreate resets it so that an earlier screen's match

@@ -35,7 +35,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -48,7 +48,7 @@ import unnamed.PrefsManager;
  * detail, keeps them current through the device listener, and publishes switch and slider changes
  * back as dp updates.
  */
-public class DeviceControlActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class DeviceControlActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(2131361935)
     SwitchCompat btn_onOff, btn_boost, btn_led, btn_sleep_mode, btn_timer;
@@ -131,7 +131,7 @@ public class DeviceControlActivity extends BaseActivity implements ConnectionEve
         // Interceptors and the dp listener are added on every resume. The listener is removed
         // again in onPause.
         addRequestInterceptor((ConnectionListener) this);
-        addResponseInterceptor((ActivityLayoutProvider) this);
+        addResponseInterceptor((DisconnectionListener) this);
         addErrorInterceptor((ConnectionEventListener) this);
 
         registerDevListener();

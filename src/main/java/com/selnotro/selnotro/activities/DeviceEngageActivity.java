@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -36,7 +36,7 @@ import unnamed.TallyRecord;
  * Shown after devices are added to a home. It lists the new devices so each can be put in a room,
  * then saves the assignments.
  */
-public class DeviceEngageActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class DeviceEngageActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     /**
      * These lists are static, so they outlive this instance. Keys of roomAssignments are indexes

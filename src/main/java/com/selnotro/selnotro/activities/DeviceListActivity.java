@@ -21,7 +21,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -33,7 +33,7 @@ import unnamed.DeviceRecord;
  * Lists a home's devices. The "ref" extra chooses all devices ("all") or those of one room
  * ("single").
  */
-public class DeviceListActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class DeviceListActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     private DeviceListAdapter adapter;
     /**

@@ -16,7 +16,7 @@ import com.selnotro.selnotro.widgets.CustomTextView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -28,7 +28,7 @@ import unnamed.TuyaApiClient;
  * Checks the code sent to email and binds the address to the current user. Success is reported
  * back as a status extra.
  */
-public class EmailUpdateVerificationActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class EmailUpdateVerificationActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(R.id.et_otp)
     CustomEditText et_otp;

@@ -39,7 +39,7 @@ import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.FragmentListAdapter;
 import androidx.fragment.app.FragmentManager;
 import unnamed.RemoteControlFragment;
@@ -50,7 +50,7 @@ import unnamed.TuyaApiClient;
  * Hosts four tabs in a ViewPager kept in step with a bottom navigation bar. A floating button
  * opens RemoteControlFragment.
  */
-public class HomeActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, RemoteControlFragment.Communicator {
+public class HomeActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener, RemoteControlFragment.Communicator {
 
     @BindView(R.id.viewpager)
     ViewPager viewPager;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.ConnectionEvent;
 import unnamed.HomeListAdapter;
 import unnamed.BaseActivity;
@@ -33,7 +33,7 @@ import unnamed.IdNamePair;
 /**
  * Lists the user's homes from the Tuya home SDK and sends the user to Add_Family when none exist.
  */
-public class ManageHomeActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageHomeActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     /**
      * Cleared and refilled in place, never reassigned, because this same instance is handed to the

@@ -45,7 +45,7 @@ import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.MemberListAdapter;
@@ -56,7 +56,7 @@ import unnamed.NoteEntry;
  * user rename or relocate the home, add members, leave it or remove it. It listens for connection
  * changes, and any disconnect opens OopsActivity.
  */
-public class ManageHomeSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageHomeSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(R.id.btn_add_member)
     Button btn_add_member;
@@ -153,7 +153,7 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
 
         // These are registered again on every resume.
         this.addRequestInterceptor((ConnectionListener) this);
-        this.addResponseInterceptor((ActivityLayoutProvider) this);
+        this.addResponseInterceptor((DisconnectionListener) this);
         this.addErrorInterceptor((ConnectionEventListener) this);
         // Both loads run on every resume, so changes made in the screens opened from here show up
         // on return.

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -57,7 +57,7 @@ import unnamed.UserProfileResponse;
  * avatar upload (only if a new image was picked), then nickname rename, then the profile update on
  * the server.
  */
-public class ManageProfileActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageProfileActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(R.id.et_fullname)
     EditText et_fullname;

@@ -24,7 +24,7 @@ import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.RoomAdapter;
 import unnamed.TallyRecord;
 
@@ -32,7 +32,7 @@ import unnamed.TallyRecord;
  * Lists the rooms of one home, identified by the "home_id" extra, and toggles an edit mode on the
  * list.
  */
-public class ManageRoomActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageRoomActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(R.id.btn_toolbar_menu)
     CustomTextViewBold btn_toolbar_menu;

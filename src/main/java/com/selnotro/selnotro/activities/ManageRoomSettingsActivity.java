@@ -28,7 +28,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -42,7 +42,7 @@ import unnamed.RoomSelectAdapter;
  * Lets the user move home devices into or out of one room and rename it. The home, room and name
  * come from the intent extras "home_id", "room_id" and "room_name".
  */
-public class ManageRoomSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class ManageRoomSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
 
     @BindView(2131362289)

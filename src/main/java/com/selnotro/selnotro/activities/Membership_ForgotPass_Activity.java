@@ -16,14 +16,14 @@ import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.ToggleListener;
 
-public class Membership_ForgotPass_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_ForgotPass_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener, ToggleListener {
     private String mobileNumber;
     private String countryCode = "91";
     private String countryName = "india";

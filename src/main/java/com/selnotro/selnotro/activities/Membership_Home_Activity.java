@@ -7,13 +7,13 @@ import butterknife.OnClick;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 
-public class Membership_Home_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class Membership_Home_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

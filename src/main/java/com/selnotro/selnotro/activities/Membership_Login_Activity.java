@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -50,7 +50,7 @@ import unnamed.ToggleListener;
 import unnamed.UserCredentials;
 import unnamed.UserResponse;
 
-public class Membership_Login_Activity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_Login_Activity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, DisconnectionListener, ToggleListener {
     private String username;
     private String password;
     private String countryCode = "91";

@@ -37,7 +37,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.ConnectionEvent;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,7 +53,7 @@ import unnamed.ToggleListener;
  * Google sign-in can also route to Google signup, or to a login OTP when the email is already
  * known.
  */
-public class Membership_Signup_Activity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, ActivityLayoutProvider, ToggleListener {
+public class Membership_Signup_Activity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, ConnectionEventListener, ConnectionListener, DisconnectionListener, ToggleListener {
 
     @BindView(R.id.et_fullname)
     EditText et_fullname;

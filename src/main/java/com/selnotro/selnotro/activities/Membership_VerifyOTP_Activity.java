@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,7 +41,7 @@ import unnamed.PrefsManager;
 import unnamed.TuyaApiClient;
 import unnamed.UserCredentials;
 
-public class Membership_VerifyOTP_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class Membership_VerifyOTP_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     @BindView(R.id.et_otp)
     EditText et_otp;

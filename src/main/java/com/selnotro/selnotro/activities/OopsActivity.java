@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.selnotro.selnotro.R;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -19,7 +19,7 @@ import unnamed.ConnectivityMonitor;
 /**
  * Screen shown while there is no connection. It closes itself as soon as a connection is seen.
  */
-public class OopsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class OopsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
     private ConnectivityMonitor connectivityMonitor;
     @BindView(R.id.toolbar_title)

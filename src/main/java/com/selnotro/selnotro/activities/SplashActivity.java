@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -33,7 +33,7 @@ import unnamed.PrefsManager;
  * Entry screen. After a 2 second delay it asks a logged-out user how to continue, or sends a
  * logged-in user to family setup or home.
  */
-public class SplashActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, ActivityLayoutProvider {
+public class SplashActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
     // Holds the pending routing, so that a screen that covers the splash (OopsActivity) cancels it.
     private final Handler routingHandler = new Handler();
 

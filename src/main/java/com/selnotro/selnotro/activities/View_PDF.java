@@ -10,7 +10,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
 
-import unnamed.ActivityLayoutProvider;
+import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
@@ -22,7 +22,7 @@ import unnamed.ConnectionListener;
  */
 public class View_PDF extends BaseActivity implements ConnectionEventListener,
         ConnectionListener,
-        ActivityLayoutProvider {
+        DisconnectionListener {
     @BindView(R.id.display_pdf)
     PDFView display_pdf;
     /**

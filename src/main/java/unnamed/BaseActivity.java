@@ -95,15 +95,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
                         .build(this);
     }
 
-    protected void addRequestInterceptor(ConnectionListener connectionListener) {
+    protected void addConnectionListener(ConnectionListener connectionListener) {
         apiClient.register(connectionListener);
     }
 
-    protected void addResponseInterceptor(DisconnectionListener connectionProvider) {
+    protected void addDisconnectionListener(DisconnectionListener connectionProvider) {
         apiClient.register(connectionProvider);
     }
 
-    protected void addErrorInterceptor(ConnectionEventListener connectionEventListener) {
+    protected void addConnectionEventListener(ConnectionEventListener connectionEventListener) {
         apiClient.register(connectionEventListener);
     }
 

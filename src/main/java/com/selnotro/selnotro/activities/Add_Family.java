@@ -221,9 +221,9 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
     public void onResume() {
         super.onResume();
         // Interceptors are registered again on every resume.
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
     @Override
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
 
 

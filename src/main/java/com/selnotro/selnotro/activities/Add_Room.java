@@ -83,9 +83,9 @@ public class Add_Room extends BaseActivity implements ConnectionEventListener, C
     public void onResume() {
         super.onResume();
 
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     private void bindTagClicks() {

@@ -255,9 +255,9 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
     public void onResume() {
         super.onResume();
 
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         prefs = getSharedPreferences("tour_data", MODE_PRIVATE);
         prefsEditor = prefs.edit();

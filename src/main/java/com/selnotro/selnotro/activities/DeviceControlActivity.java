@@ -130,9 +130,9 @@ public class DeviceControlActivity extends BaseActivity implements ConnectionEve
         super.onResume();
         // Interceptors and the dp listener are added on every resume. The listener is removed
         // again in onPause.
-        addRequestInterceptor((ConnectionListener) this);
-        addResponseInterceptor((DisconnectionListener) this);
-        addErrorInterceptor((ConnectionEventListener) this);
+        addConnectionListener((ConnectionListener) this);
+        addDisconnectionListener((DisconnectionListener) this);
+        addConnectionEventListener((ConnectionEventListener) this);
 
         registerDevListener();
     }

@@ -105,9 +105,9 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
         super.onResume();
 
         //interceptor
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         //get devices from server
         if (pendingDevices.size() == 0) {

@@ -116,9 +116,9 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
         super.onResume();
 
         //interceptor
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         //get devices from server
         loadDevices();

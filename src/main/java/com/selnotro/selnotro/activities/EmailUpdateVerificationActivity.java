@@ -70,9 +70,9 @@ public class EmailUpdateVerificationActivity extends BaseActivity implements Con
     public void onResume() {
         super.onResume();
         // Registered on every resume, not only once in onCreate.
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @OnClick

@@ -211,9 +211,9 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
 
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         loadHomeDetail();
         // Session handling runs only when there is no user and isLogin is false. loadHomeDetail is

@@ -72,9 +72,9 @@ public class ManageHomeActivity extends BaseActivity implements ConnectionEventL
     @Override
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
         // Runs on every resume, so returning from Add_Family shows a newly added home.
         loadHomes();
     }

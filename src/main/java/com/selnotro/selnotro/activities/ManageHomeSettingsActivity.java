@@ -152,9 +152,9 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
         super.onResume();
 
         // These are registered again on every resume.
-        this.addRequestInterceptor((ConnectionListener) this);
-        this.addResponseInterceptor((DisconnectionListener) this);
-        this.addErrorInterceptor((ConnectionEventListener) this);
+        this.addConnectionListener((ConnectionListener) this);
+        this.addDisconnectionListener((DisconnectionListener) this);
+        this.addConnectionEventListener((ConnectionEventListener) this);
         // Both loads run on every resume, so changes made in the screens opened from here show up
         // on return.
         loadHomeDetails();

@@ -130,9 +130,9 @@ public class ManageProfileActivity extends BaseActivity implements ConnectionEve
         super.onResume();
 
         // Interceptors are registered again on every resume, with this activity as the handler.
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @OnClick(R.id.btn_back)

@@ -80,9 +80,9 @@ public class ManageRoomActivity extends BaseActivity implements ConnectionEventL
     public void onResume() {
         super.onResume();
 
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         // Reloads on every resume, so rooms added in Add_Room appear when the user comes back.
         loadRooms();

@@ -118,9 +118,9 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
         // This runs on every resume, so both lists are rebuilt from the server's home detail each
         // time the screen returns to the foreground.
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         loadDevices();
     }

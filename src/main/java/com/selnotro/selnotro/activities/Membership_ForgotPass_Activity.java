@@ -60,9 +60,9 @@ public class Membership_ForgotPass_Activity extends BaseActivity implements Conn
 
     @Override public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @Override

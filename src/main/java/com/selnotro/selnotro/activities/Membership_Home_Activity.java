@@ -21,9 +21,9 @@ public class Membership_Home_Activity extends BaseActivity implements Connection
 
     @Override public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @OnClick(R.id.btn_login) public void login() {

@@ -101,9 +101,9 @@ public class Membership_Login_Activity extends BaseActivity implements GoogleApi
 
     @Override public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         // Remembered values fill the form once, so a country picked later is the one shown and used.
         if (prefilled) return;

@@ -166,9 +166,9 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
         super.onResume();
         // Registered on every resume, so this activity gets request, response and error callbacks
         // while it is in front.
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @OnCheckedChanged(R.id.cb_pp)

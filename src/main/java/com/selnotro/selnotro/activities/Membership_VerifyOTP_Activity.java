@@ -107,9 +107,9 @@ public class Membership_VerifyOTP_Activity extends BaseActivity implements Conne
     @Override
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @OnClick

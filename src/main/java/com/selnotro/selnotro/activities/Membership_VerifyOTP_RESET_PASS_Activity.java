@@ -95,9 +95,9 @@ public class Membership_VerifyOTP_RESET_PASS_Activity extends BaseActivity imple
     @Override
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
     }
 
     @OnClick

@@ -38,9 +38,9 @@ public class OopsActivity extends BaseActivity implements ConnectionEventListene
     @Override
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
         // Checked on every resume, so returning here after the connection is back closes the
         // screen without waiting for a callback.
         if (connectivityMonitor.isConnected()) {

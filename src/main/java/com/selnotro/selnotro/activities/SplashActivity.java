@@ -64,9 +64,9 @@ public class SplashActivity extends BaseActivity implements ConnectionEventListe
 
     public void onResume() {
         super.onResume();
-        addRequestInterceptor(this);
-        addResponseInterceptor(this);
-        addErrorInterceptor(this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
 
         // Holds the splash for 2000 ms before routing. The handler uses the main looper of

@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
     private Unbinder butterKnifeUnbinder;
     private LogcatLogger logHandler;
     private Dialog loadingDialog;
-    protected ApiClient apiClient;
+    protected NetworkMonitor networkMonitor;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         Thread.setDefaultUncaughtExceptionHandler(new ErrorReportHandler(this));
         logHandler = new LogcatLogger();
 
-        apiClient = createApiClient();
+        networkMonitor = createNetworkMonitor();
         // Hide Notification Bar
         if (isFullScreen()) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -86,25 +86,25 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         }
     }
 
-    protected ApiClient createApiClient() {
+    protected NetworkMonitor createNetworkMonitor() {
         return
-                new ApiClient.ApiClientBuilder()
+                new NetworkMonitor.Builder()
                         .withConnectionListeners()
-                        .withLayoutProviders()
+                        .withDisconnectionListeners()
                         .withConnectionEventListeners()
                         .build(this);
     }
 
     protected void addConnectionListener(ConnectionListener connectionListener) {
-        apiClient.register(connectionListener);
+        networkMonitor.register(connectionListener);
     }
 
     protected void addDisconnectionListener(DisconnectionListener connectionProvider) {
-        apiClient.register(connectionProvider);
+        networkMonitor.register(connectionProvider);
     }
 
     protected void addConnectionEventListener(ConnectionEventListener connectionEventListener) {
-        apiClient.register(connectionEventListener);
+        networkMonitor.register(connectionEventListener);
     }
 
     public abstract boolean isFullScreen();
@@ -284,13 +284,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
     public void onStart() {
         super.onStart();
         LogManager.attach(logHandler);
-        apiClient.bind();
+        networkMonitor.bind();
     }
 
     @Override
     public void onStop() {
         hideLoading();
-        apiClient.unbind();
+        networkMonitor.unbind();
         LogManager.detach(logHandler);
         super.onStop();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the network monitor the app calls ApiClient (Merlin-style: builder, register callbacks, bind/unbind), watching the real ConnectivityManager; the monitor library is served by no registry here.
+// Stand-in for the network monitor (a builder, callbacks to register, bind/unbind), watching the real ConnectivityManager; the monitor library is served by no registry here.
 package unnamed;
 
 import android.content.BroadcastReceiver;
@@ -13,21 +13,21 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ApiClient {
+public class NetworkMonitor {
     private final Context context;
     private final ConnectivityMonitor monitor;
     private final List<ConnectionListener> connectionListeners;
-    private final List<DisconnectionListener> layoutProviders;
+    private final List<DisconnectionListener> disconnectionListeners;
     private final List<ConnectionEventListener> connectionEventListeners;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private BroadcastReceiver receiver;
     private boolean connected;
 
-    private ApiClient(Context context, ApiClientBuilder builder) {
+    private NetworkMonitor(Context context, Builder builder) {
         this.context = context;
         this.monitor = new ConnectivityMonitor.Builder().register(context);
         this.connectionListeners = builder.connectionListeners ? new ArrayList<>() : null;
-        this.layoutProviders = builder.layoutProviders ? new ArrayList<>() : null;
+        this.disconnectionListeners = builder.disconnectionListeners ? new ArrayList<>() : null;
         this.connectionEventListeners = builder.connectionEventListeners ? new ArrayList<>() : null;
     }
 
@@ -36,7 +36,7 @@ public class ApiClient {
     }
 
     public void register(DisconnectionListener listener) {
-        add(layoutProviders, listener, "withLayoutProviders");
+        add(disconnectionListeners, listener, "withDisconnectionListeners");
     }
 
     public void register(ConnectionEventListener listener) {
@@ -103,35 +103,35 @@ public class ApiClient {
             for (ConnectionListener listener : new ArrayList<>(connectionListeners)) {
                 listener.onConnected();
             }
-        } else if (!now && layoutProviders != null) {
-            for (DisconnectionListener listener : new ArrayList<>(layoutProviders)) {
+        } else if (!now && disconnectionListeners != null) {
+            for (DisconnectionListener listener : new ArrayList<>(disconnectionListeners)) {
                 listener.onDisconnected();
             }
         }
     }
 
-    public static class ApiClientBuilder {
+    public static class Builder {
         private boolean connectionListeners;
-        private boolean layoutProviders;
+        private boolean disconnectionListeners;
         private boolean connectionEventListeners;
 
-        public ApiClientBuilder withConnectionListeners() {
+        public Builder withConnectionListeners() {
             connectionListeners = true;
             return this;
         }
 
-        public ApiClientBuilder withLayoutProviders() {
-            layoutProviders = true;
+        public Builder withDisconnectionListeners() {
+            disconnectionListeners = true;
             return this;
         }
 
-        public ApiClientBuilder withConnectionEventListeners() {
+        public Builder withConnectionEventListeners() {
             connectionEventListeners = true;
             return this;
         }
 
-        public ApiClient build(Context context) {
-            return new ApiClient(context, this);
+        public NetworkMonitor build(Context context) {
+            return new NetworkMonitor(context, this);
         }
     }
 }

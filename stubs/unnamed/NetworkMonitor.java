@@ -15,7 +15,7 @@ import java.util.List;
 
 public class NetworkMonitor {
     private final Context context;
-    private final ConnectivityMonitor monitor;
+    private final ConnectivityChecker connectivityChecker;
     private final List<ConnectionListener> connectionListeners;
     private final List<DisconnectionListener> disconnectionListeners;
     private final List<ConnectionEventListener> connectionEventListeners;
@@ -25,7 +25,7 @@ public class NetworkMonitor {
 
     private NetworkMonitor(Context context, Builder builder) {
         this.context = context;
-        this.monitor = new ConnectivityMonitor.Builder().register(context);
+        this.connectivityChecker = new ConnectivityChecker.Builder().create(context);
         this.connectionListeners = builder.connectionListeners ? new ArrayList<>() : null;
         this.disconnectionListeners = builder.disconnectionListeners ? new ArrayList<>() : null;
         this.connectionEventListeners = builder.connectionEventListeners ? new ArrayList<>() : null;
@@ -57,7 +57,7 @@ public class NetworkMonitor {
         if (receiver != null) {
             return;
         }
-        connected = monitor.isConnected();
+        connected = connectivityChecker.isConnected();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -85,20 +85,20 @@ public class NetworkMonitor {
         if (receiver == null || connectionEventListeners == null) {
             return;
         }
-        ConnectionEvent event = new ConnectionEvent(monitor.isConnected());
-        LogManager.debug("bind: connected=" + event.isConnected());
+        ConnectionEvent event = new ConnectionEvent(connectivityChecker.isConnected());
+        NetworkMonitorLog.debug("bind: connected=" + event.isConnected());
         for (ConnectionEventListener listener : new ArrayList<>(connectionEventListeners)) {
             listener.onConnectionChanged(event);
         }
     }
 
     private void onNetworkChange() {
-        boolean now = monitor.isConnected();
+        boolean now = connectivityChecker.isConnected();
         if (receiver == null || now == connected) {
             return;
         }
         connected = now;
-        LogManager.debug("connectivity changed: connected=" + now);
+        NetworkMonitorLog.debug("connectivity changed: connected=" + now);
         if (now && connectionListeners != null) {
             for (ConnectionListener listener : new ArrayList<>(connectionListeners)) {
                 listener.onConnected();

@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
     @Override
     public void onStart() {
         super.onStart();
-        LogManager.attach(logHandler);
+        NetworkMonitorLog.attach(logHandler);
         networkMonitor.bind();
     }
 
@@ -291,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
     public void onStop() {
         hideLoading();
         networkMonitor.unbind();
-        LogManager.detach(logHandler);
+        NetworkMonitorLog.detach(logHandler);
         super.onStop();
     }
 
@@ -301,7 +301,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         super.onDestroy();
     }
 
-    static class LogcatLogger implements LogManager.LogHandler {
+    static class LogcatLogger implements NetworkMonitorLog.LogHandler {
         private LogcatLogger() {
         }
 

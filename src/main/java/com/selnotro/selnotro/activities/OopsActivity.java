@@ -14,14 +14,14 @@ import unnamed.BaseActivity;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.ConnectivityMonitor;
+import unnamed.ConnectivityChecker;
 
 /**
  * Screen shown while there is no connection. It closes itself as soon as a connection is seen.
  */
 public class OopsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
-    private ConnectivityMonitor connectivityMonitor;
+    private ConnectivityChecker connectivityChecker;
     @BindView(R.id.toolbar_title)
     TextView toolbar_title;
     @BindView(R.id.et_message)
@@ -30,7 +30,7 @@ public class OopsActivity extends BaseActivity implements ConnectionEventListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        connectivityMonitor = new ConnectivityMonitor.Builder().register(this);
+        connectivityChecker = new ConnectivityChecker.Builder().create(this);
         toolbar_title.setText("Oops");
         et_message.setText("No Internet Connection!");
     }
@@ -43,7 +43,7 @@ public class OopsActivity extends BaseActivity implements ConnectionEventListene
         addConnectionEventListener(this);
         // Checked on every resume, so returning here after the connection is back closes the
         // screen without waiting for a callback.
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityChecker.isConnected()) {
             finish();
         }
     }
@@ -52,7 +52,7 @@ public class OopsActivity extends BaseActivity implements ConnectionEventListene
     public void ReTry() {
         // Retry closes the screen only when the monitor reports a connection; otherwise the user
         // stays here.
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityChecker.isConnected()) {
             finish();
         } else {
             showToast("Waiting for connection...");

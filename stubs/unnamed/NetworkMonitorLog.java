@@ -1,10 +1,10 @@
-// Stand-in for the network monitor's logger hub (Merlin-style Logger with attachable handlers); the monitor library is served by no registry here.
+// Stand-in for the network monitor's logger hub, with attachable handlers; the monitor library is served by no registry here.
 package unnamed;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class LogManager {
+public final class NetworkMonitorLog {
     private static final List<LogHandler> handlers = new CopyOnWriteArrayList<>();
 
     public interface LogHandler {
@@ -15,7 +15,7 @@ public final class LogManager {
         void debug(Object... args);
     }
 
-    private LogManager() {
+    private NetworkMonitorLog() {
     }
 
     public static void attach(LogHandler handler) {

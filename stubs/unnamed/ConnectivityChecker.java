@@ -1,14 +1,14 @@
-// Stand-in for the network monitor's one-shot connectivity query (Merlin-style MerlinsBeard), reading the real ConnectivityManager; the monitor library is served by no registry here.
+// Stand-in for the network monitor's one-shot connectivity query, reading the real ConnectivityManager; the monitor library is served by no registry here.
 package unnamed;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class ConnectivityMonitor {
+public class ConnectivityChecker {
     private final ConnectivityManager connectivityManager;
 
-    private ConnectivityMonitor(Context context) {
+    private ConnectivityChecker(Context context) {
         connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
@@ -18,8 +18,8 @@ public class ConnectivityMonitor {
     }
 
     public static class Builder {
-        public ConnectivityMonitor register(Context context) {
-            return new ConnectivityMonitor(context);
+        public ConnectivityChecker create(Context context) {
+            return new ConnectivityChecker(context);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the network monitor's status object (Merlin-style NetworkStatus); the monitor library is served by no registry here.
+// Stand-in for the network monitor's status object; the monitor library is served by no registry here.
 package unnamed;
 
 public class ConnectionEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the network monitor's bind callback (Merlin-style Bindable: current state reported on bind); the monitor library is served by no registry here.
+// Stand-in for the network monitor's bind callback (the current state, reported on bind); the monitor library is served by no registry here.
 package unnamed;
 
 public interface ConnectionEventListener {

@@ -110,11 +110,11 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                 });
 
                 // One-time tooltip tour, shown on the first item only
-                boolean tooltipViewed = PrefsManager.getInstance().getBoolean3("edit_fan_name");
+                boolean tooltipViewed = PrefsManager.getInstance().getBoolean("edit_fan_name");
                 // The flag is saved before the tour starts, so the tour runs at most once even if
                 // it is left unfinished. It starts only when row 0 is bound.
                 if(!tooltipViewed && position == 0) {
-                    PrefsManager.getInstance().putBoolean2("edit_fan_name", true);
+                    PrefsManager.getInstance().putBoolean("edit_fan_name", true);
 
                     // The tour has three steps. Each step builds the next one inside its
                     // completion callback, so they run strictly one after another.

@@ -59,7 +59,7 @@ public class PrefsManager {
         return new Gson().fromJson(usr, UserCredentials.class);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
 
@@ -84,22 +84,22 @@ public class PrefsManager {
     /**
      * A missing key reads as false.
      */
-    public boolean getBoolean3(String key) {
+    public boolean getBoolean(String key) {
         return getPreferences().getBoolean(key, false);
     }
 
-    public void putBoolean2(String key, boolean bool) {
+    public void putBoolean(String key, boolean bool) {
         getPreferences().edit().putBoolean(key, bool).apply();
     }
 
     /**
-     * Performs the same write as putString2.
+     * Performs the same write as putString.
      */
     public void storeString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
 
-    public String getString2(String key, String defVal) {
+    public String getString(String key, String defVal) {
         return getPreferences().getString(key, defVal);
     }
 
@@ -108,7 +108,7 @@ public class PrefsManager {
     }
 
 
-    public boolean getBoolean2(String key, boolean defVal) {
+    public boolean getBoolean(String key, boolean defVal) {
         return getPreferences().getBoolean(key, defVal);
     }
 

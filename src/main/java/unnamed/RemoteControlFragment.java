@@ -343,7 +343,7 @@ public class RemoteControlFragment extends DialogFragment {
                         // from the value kept in SessionManager instead of dp "3".
                         if (productId.equals("vyi7ct3rfr8xv4iu")) {
                             if(((String) dps.get("3")).equalsIgnoreCase("6")) {
-                                speed = PrefsManager.getInstance().getString2(deviceId, "3");
+                                speed = PrefsManager.getInstance().getString(deviceId, "3");
                             } else {
                                 speed = (String) dps.get("3");
                             }
@@ -351,7 +351,7 @@ public class RemoteControlFragment extends DialogFragment {
                             // Other products report boost in dp "115" and the speed in "3" as a
                             // number, so the speed is stringified rather than cast.
                             if((Boolean) dps.get("115")) {
-                                speed = PrefsManager.getInstance().getString2(deviceId, "3");
+                                speed = PrefsManager.getInstance().getString(deviceId, "3");
                             } else {
                                 speed = String.valueOf(dps.get("3"));
                             }
@@ -359,7 +359,7 @@ public class RemoteControlFragment extends DialogFragment {
 
                         // While power is off, the kept speed replaces whatever "3" reports.
                         if(!(Boolean)dps.get("1")) {
-                            speed = PrefsManager.getInstance().getString2(deviceId, "3");
+                            speed = PrefsManager.getInstance().getString(deviceId, "3");
                         }
 
                         enableControls();

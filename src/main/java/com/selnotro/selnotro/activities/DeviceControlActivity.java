@@ -165,7 +165,7 @@ public class DeviceControlActivity extends BaseActivity implements ConnectionEve
                                // "3". Both this branch and the next assume dp "3" holds a String
                                // for that product.
                                if(((String) dps.get("3")).equalsIgnoreCase("6")){
-                                   speed = PrefsManager.getInstance().getString2(deviceId, "3");
+                                   speed = PrefsManager.getInstance().getString(deviceId, "3");
                                }else{
                                    speed = (String) dps.get("3");
                                }
@@ -174,7 +174,7 @@ public class DeviceControlActivity extends BaseActivity implements ConnectionEve
                                 // "3" can be used directly unless boost is on. String.valueOf is
                                 // used because dp "3" is not a String here.
                                 if((Boolean) dps.get("115")){
-                                    speed = PrefsManager.getInstance().getString2(deviceId, "3");
+                                    speed = PrefsManager.getInstance().getString(deviceId, "3");
                                 }else{
                                     speed = String.valueOf(dps.get("3"));
                                 }
@@ -203,7 +203,7 @@ public class DeviceControlActivity extends BaseActivity implements ConnectionEve
                             // slider value. The remembered speed from preferences replaces it.
                             // This runs after the product branches, so it overrides both.
                             if((boolean) dps.get("1") == false){
-                                speed = PrefsManager.getInstance().getString2(deviceId, "3");
+                                speed = PrefsManager.getInstance().getString(deviceId, "3");
                             }
 
                             updateUi();

@@ -108,15 +108,15 @@ public class Membership_Login_Activity extends BaseActivity implements GoogleApi
         // Remembered values fill the form once, so a country picked later is the one shown and used.
         if (prefilled) return;
         prefilled = true;
-        if (PrefsManager.getInstance().getString2("user_password", "").length() > 0) {
-            countryCode = PrefsManager.getInstance().getString2("user_country", "91");
-            countryName = PrefsManager.getInstance().getString2("user_country_name", "india");
+        if (PrefsManager.getInstance().getString("user_password", "").length() > 0) {
+            countryCode = PrefsManager.getInstance().getString("user_country", "91");
+            countryName = PrefsManager.getInstance().getString("user_country_name", "india");
             btn_country.setText("+" + countryCode);
-            et_username.setText(PrefsManager.getInstance().getString2("user_username", ""));
-            et_password.setText(PrefsManager.getInstance().getString2("user_password", ""));
+            et_username.setText(PrefsManager.getInstance().getString("user_username", ""));
+            et_password.setText(PrefsManager.getInstance().getString("user_password", ""));
         }
 
-        if (PrefsManager.getInstance().getBoolean2("user_remember", false)) {
+        if (PrefsManager.getInstance().getBoolean("user_remember", false)) {
             cb_remember.setChecked(true);
         } else {
             cb_remember.setChecked(false);

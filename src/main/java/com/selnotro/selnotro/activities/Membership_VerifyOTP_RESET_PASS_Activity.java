@@ -180,7 +180,7 @@ public class Membership_VerifyOTP_RESET_PASS_Activity extends BaseActivity imple
 
                         //NOTE: Checking whether remember me credentials were stored earlier
                         boolean isRemember = false;
-                        if (PrefsManager.getInstance().getString2("user_password", "").length() > 0) {
+                        if (PrefsManager.getInstance().getString("user_password", "").length() > 0) {
                             //NOTE: Removing remember credentials as password is changed
                             isRemember = true;
                             PrefsManager.getInstance().removeKey("user_username");

@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity implements ConnectionEventListe
                     // The list is stored only when none is saved yet, so a stored list is never
                     // refreshed here.
                     if (PrefsManager.getInstance().getJsonArray("tuya_countries") == null || PrefsManager.getInstance().getJsonArray("tuya_countries").length() == 0) {
-                        PrefsManager.getInstance().putString2("tuya_countries", jsonArray.toString());
+                        PrefsManager.getInstance().putString("tuya_countries", jsonArray.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

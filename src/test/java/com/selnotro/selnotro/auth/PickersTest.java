@@ -66,7 +66,7 @@ public class PickersTest extends AuthTestBase {
 
     @Test
     public void countryPickerFiltersAndReturnsTheTappedCountry() throws Exception {
-        PrefsManager.getInstance().putString2("tuya_countries",
+        PrefsManager.getInstance().putString("tuya_countries",
                 "[{\"c\":\"91\",\"n\":\"India\"},{\"c\":\"44\",\"n\":\"United Kingdom\"},{\"c\":\"62\",\"n\":\"Indonesia\"}]");
         SelectCountry picker = Robolectric.buildActivity(SelectCountry.class).setup().get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);

@@ -88,7 +88,7 @@ public class ResetPasswordTest extends AuthTestBase {
         assertEquals(HomeActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
         assertEquals("newpass34", lata.password);
         assertSame(lata, TuyaCloud.session);
-        assertEquals("newpass34", PrefsManager.getInstance().getString2("user_password", ""));
+        assertEquals("newpass34", PrefsManager.getInstance().getString("user_password", ""));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class DeviceEngageTest {
             root.getChildAt(root.getChildCount() - 1).performClick();
         }
         assertFalse(root.getChildAt(root.getChildCount() - 1).getClass().getName().startsWith("unnamed.TourGuide"));
-        assertTrue(PrefsManager.getInstance().getBoolean3("edit_fan_name"));
+        assertTrue(PrefsManager.getInstance().getBoolean("edit_fan_name"));
 
         tapTag(row(list, 0), "Kitchen");
         TestSupport.waitFor(() -> true);

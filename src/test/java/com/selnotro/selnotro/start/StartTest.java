@@ -69,7 +69,7 @@ public class StartTest {
     public void startStoresTheCountryListOnce() {
         splashAfterDelay();
         TestSupport.waitFor(() -> PrefsManager.getInstance().getJsonArray("tuya_countries").length() > 0);
-        PrefsManager.getInstance().putString2("tuya_countries", "[{\"c\":\"1\",\"n\":\"Kept\"}]");
+        PrefsManager.getInstance().putString("tuya_countries", "[{\"c\":\"1\",\"n\":\"Kept\"}]");
         splashAfterDelay();
         try {
             Thread.sleep(500);

@@ -1,5 +1,5 @@
 // Stands in for the project's own backend server, which is not available: the app reaches it
-// through unnamed.HomeApi / unnamed.TuyaApiClient (base URL: string resource base_url). It serves
+// through unnamed.HomeApi / unnamed.HomeApiClient (base URL: string resource base_url). It serves
 // every HomeApi path on 127.0.0.1, form-encoded POSTs (get-cities a GET), and answers in the
 // envelope {"response":{"response_info":..,"response_message":..,"data":..}} from the state it
 // keeps in memory. Run beside the app with: java backend.BackendServer [port] (default 8089).

@@ -333,7 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
 
     public void checkAccountExists(String user_mobile_no, ToggleListener toggleListener, int requestCode) {
         try {
-            HomeApi homeApi = TuyaApiClient.getHomeApi();
+            HomeApi homeApi = HomeApiClient.getHomeApi();
             Map<String, String> options = new HashMap<>();
             options.put("user_mobile_no", user_mobile_no);
             homeApi.checkUserByMobileNo(options).enqueue(new Callback<UserResponse>() {
@@ -360,7 +360,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
 
     public void promptEmailIfMissing() {
         try {
-            HomeApi homeApi = TuyaApiClient.getHomeApi();
+            HomeApi homeApi = HomeApiClient.getHomeApi();
             UserCredentials userCredentials = PrefsManager.getInstance().getUser();
             if(userCredentials == null)
                 return;

@@ -118,7 +118,7 @@ public class HomeSyncHelper {
                             new Thread(()-> checkLastSync(deviceList)).start();
                         }
 
-                        TuyaApiClient.getHomeApi().createHome(mapReq).enqueue(new Callback<StatusResponse>() {
+                        HomeApiClient.getHomeApi().createHome(mapReq).enqueue(new Callback<StatusResponse>() {
                             @Override
                             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                                 // Clearing the flag here frees the next sync once the server
@@ -172,7 +172,7 @@ public class HomeSyncHelper {
                 Map<String, String> mapReq = new HashMap<>();
                 mapReq.put("device_id", deviceId);
                 mapReq.put("user_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-                TuyaApiClient.getHomeApi().getLastSync(mapReq).enqueue(new Callback<SyncResponse>() {
+                HomeApiClient.getHomeApi().getLastSync(mapReq).enqueue(new Callback<SyncResponse>() {
                     @Override
                     public void onFailure(Call<SyncResponse> call, Throwable t) {
                         Log.e("chk_send", t.getMessage());
@@ -261,7 +261,7 @@ public class HomeSyncHelper {
                 mapReq.put("power_type_four", String.valueOf(powerTypeFour));
                 mapReq.put("power_type_five", String.valueOf(powerTypeFive));
                 mapReq.put("power_type_six", String.valueOf(powerTypeSix));
-                TuyaApiClient.getHomeApi().getPowerValues(mapReq).enqueue(new Callback<SerializableStatusResponse>() {
+                HomeApiClient.getHomeApi().getPowerValues(mapReq).enqueue(new Callback<SerializableStatusResponse>() {
                     @Override
                     public void onFailure(Call<SerializableStatusResponse> call, Throwable t) {
                         Log.e("chk_send", t.getMessage());
@@ -306,7 +306,7 @@ public class HomeSyncHelper {
                 mapReq.put("is_admin", "0");
             }
 
-            TuyaApiClient.getHomeApi().manageHomeUser(mapReq).enqueue(new Callback<StatusResponse>() {
+            HomeApiClient.getHomeApi().manageHomeUser(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
@@ -347,9 +347,9 @@ public class HomeSyncHelper {
             mapReq.put("tuya_user_id", userId);
             Call<StatusResponse> apiCall = null;
             if (type.equals("remove")){
-                apiCall = TuyaApiClient.getHomeApi().deleteHome(mapReq);
+                apiCall = HomeApiClient.getHomeApi().deleteHome(mapReq);
             }else if (type.equals("leave")){
-                apiCall = TuyaApiClient.getHomeApi().exitRemoveHome(mapReq);
+                apiCall = HomeApiClient.getHomeApi().exitRemoveHome(mapReq);
             }
             apiCall.enqueue(new Callback<StatusResponse>() {
                 @Override
@@ -386,7 +386,7 @@ public class HomeSyncHelper {
             Map<String, String> mapReq = new HashMap<>();
             mapReq.put("tuya_home_id", String.valueOf(homeId));
             mapReq.put("tuya_room_id", String.valueOf(roomId));
-            TuyaApiClient.getHomeApi().deleteRoom(mapReq).enqueue(new Callback<StatusResponse>() {
+            HomeApiClient.getHomeApi().deleteRoom(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
@@ -423,7 +423,7 @@ public class HomeSyncHelper {
         try {
             Map<String, String> mapReq = new HashMap<>();
             mapReq.put("tuya_device_id", String.valueOf(deviceId));
-            TuyaApiClient.getHomeApi().deleteDevice(mapReq).enqueue(new Callback<StatusResponse>() {
+            HomeApiClient.getHomeApi().deleteDevice(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());
@@ -468,7 +468,7 @@ public class HomeSyncHelper {
             }else {
                 mapReq.put("is_first", "0");
             }
-            TuyaApiClient.getHomeApi().getDeviceInformation(mapReq).enqueue(new Callback<StatusResponse>() {
+            HomeApiClient.getHomeApi().getDeviceInformation(mapReq).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
                     Log.e("chk_send", t.getMessage());

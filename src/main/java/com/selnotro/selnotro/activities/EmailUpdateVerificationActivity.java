@@ -22,7 +22,7 @@ import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.BaseActivity;
 import unnamed.HomeApi;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 /**
  * Checks the code sent to email and binds the address to the current user. Success is reported
@@ -38,7 +38,7 @@ public class EmailUpdateVerificationActivity extends BaseActivity implements Con
     ImageView show_hide_image;
     private String otpCode = "";
     private String email,countryCode;
-    private HomeApi presenter = TuyaApiClient.getHomeApi();
+    private HomeApi presenter = HomeApiClient.getHomeApi();
 
 
     public EmailUpdateVerificationActivity() {

@@ -44,7 +44,7 @@ import unnamed.FragmentListAdapter;
 import androidx.fragment.app.FragmentManager;
 import unnamed.RemoteControlFragment;
 import unnamed.TextIconSpec;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 /**
  * Hosts four tabs in a ViewPager kept in step with a bottom navigation bar. A floating button
@@ -328,7 +328,7 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
             params.put("mobile_type", "android");
 
             // Response and failure are both ignored; nothing on screen depends on this call.
-            TuyaApiClient.getHomeApi().tokenUpdate(params).enqueue(new Callback() {
+            HomeApiClient.getHomeApi().tokenUpdate(params).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call apiCall, Response apiResponse) {
                 }

@@ -49,7 +49,7 @@ import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import com.bumptech.glide.Glide;
 import androidx.core.app.ActivityCompat;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.UserProfileResponse;
 
 /**
@@ -264,7 +264,7 @@ public class ManageProfileActivity extends BaseActivity implements ConnectionEve
             // Read after the avatar upload callback, never before it.
             param.put("user_profile_pic", TuyaHomeSdk.getUserInstance().getUser().getHeadPic());
 
-            TuyaApiClient.getHomeApi().updateProfile(param).enqueue(new Callback() {
+            HomeApiClient.getHomeApi().updateProfile(param).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
 

@@ -45,7 +45,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import unnamed.HomeApi;
 import unnamed.PrefsManager;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.ToggleListener;
 import unnamed.UserCredentials;
 import unnamed.UserResponse;
@@ -60,7 +60,7 @@ public class Membership_Login_Activity extends BaseActivity implements GoogleApi
 
     private GoogleApiClient googleApiClient;
 
-    private HomeApi apiService = TuyaApiClient.getHomeApi();
+    private HomeApi apiService = HomeApiClient.getHomeApi();
 
     @BindView(R.id.cb_remember)
     CheckBox cb_remember;

@@ -42,7 +42,7 @@ import unnamed.ConnectionEvent;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.HomeApi;
 import unnamed.BaseActivity;
 import unnamed.UserResponse;
@@ -104,7 +104,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
 
     private boolean privacyChecked = true;
 
-    private HomeApi apiClient2 = TuyaApiClient.getHomeApi();
+    private HomeApi apiClient2 = HomeApiClient.getHomeApi();
 
     @Override
     public int getLayoutResId() {

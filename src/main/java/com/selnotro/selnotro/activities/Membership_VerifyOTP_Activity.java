@@ -38,7 +38,7 @@ import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.HomeApi;
 import unnamed.PrefsManager;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.UserCredentials;
 
 public class Membership_VerifyOTP_Activity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
@@ -59,7 +59,7 @@ public class Membership_VerifyOTP_Activity extends BaseActivity implements Conne
     private String flowReference = "";
     private String countryName = "india";
     private String countryCode = "91";
-    private HomeApi apiService = TuyaApiClient.getHomeApi();
+    private HomeApi apiService = HomeApiClient.getHomeApi();
 
     @Override
     public int getLayoutResId() {

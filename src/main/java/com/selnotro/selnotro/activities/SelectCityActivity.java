@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.BaseActivity;
 import unnamed.CityResponse;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 /**
  * Lets the user pick or type a city. With ref "insert" the city is returned as "result_locality";
@@ -108,7 +108,7 @@ public class SelectCityActivity extends BaseActivity {
 
     private void loadCities() {
         try {
-            TuyaApiClient.getHomeApi().getCities().enqueue(new Callback() {
+            HomeApiClient.getHomeApi().getCities().enqueue(new Callback() {
                 @Override
                 public void onResponse(Call apiCall, Response apiResponse) {
                     if (apiResponse.isSuccessful() && apiResponse != null) {

@@ -41,7 +41,7 @@ import unnamed.DeviceRecord;
 import unnamed.HomeApi;
 import unnamed.IdNamePair;
 import unnamed.MessageStatusResponse;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 /**
  * Support page. The user picks a home and a fan from the SDK, types a comment and sends a service
@@ -75,7 +75,7 @@ public class ContactFragment extends BaseFragment2 {
     Button call;
     @BindView(R.id.email)
     Button email;
-    private HomeApi apiService = TuyaApiClient.getHomeApi();
+    private HomeApi apiService = HomeApiClient.getHomeApi();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.NotificationAdapter;
 import unnamed.BaseFragment2;
 import unnamed.NotificationResponse;
@@ -82,7 +82,7 @@ public class NotificationsFragment extends BaseFragment2 {
             showProgress("");
             Map<String, String> item = new HashMap<>();
             item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            TuyaApiClient.getHomeApi().readStatus(item).enqueue(new Callback() {
+            HomeApiClient.getHomeApi().readStatus(item).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful() || response == null) {
@@ -118,7 +118,7 @@ public class NotificationsFragment extends BaseFragment2 {
         try {
             Map<String, String> item = new HashMap<>();
             item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            TuyaApiClient.getHomeApi().getAllNotifications(item).enqueue(new Callback() {
+            HomeApiClient.getHomeApi().getAllNotifications(item).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful() || response == null) {

@@ -40,7 +40,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.BaseFragment2;
 import unnamed.PrefsManager;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.UserCredentials;
 import unnamed.UserProfileResponse;
 
@@ -79,7 +79,7 @@ public class ProfileFragment extends BaseFragment2 {
         try {
             Map<String, String> param = new HashMap<>();
             param.put("tuya_user_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            TuyaApiClient.getHomeApi().getProfile(param).enqueue(new Callback<UserProfileResponse>() {
+            HomeApiClient.getHomeApi().getProfile(param).enqueue(new Callback<UserProfileResponse>() {
                 @Override
                 public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                     if (response.isSuccessful() && response.body().getResponse().getResponseInfo() == 1) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.UserProfileResponse;
 import unnamed.UserResponse;
 
@@ -158,14 +158,14 @@ abstract class AuthTestBase {
         form.put("user_country", "india");
         form.put("user_country_id", countryCode);
         form.put("tuya_id", tuyaId);
-        execute(() -> TuyaApiClient.getHomeApi().register(form).execute());
+        execute(() -> HomeApiClient.getHomeApi().register(form).execute());
     }
 
     /** What the backend answers for the mobile number: null when it does not know it. */
     static UserResponse.UserData backendByMobile(String mobile) {
         Map<String, String> form = new HashMap<>();
         form.put("user_mobile_no", mobile);
-        UserResponse r = execute(() -> TuyaApiClient.getHomeApi().checkUserByMobileNo(form).execute().body());
+        UserResponse r = execute(() -> HomeApiClient.getHomeApi().checkUserByMobileNo(form).execute().body());
         return r.getResponse().getResponseInfo() == 1 ? r.getResponse().getData() : null;
     }
 
@@ -173,7 +173,7 @@ abstract class AuthTestBase {
     static UserProfileResponse.UserProfileData backendProfile(String tuyaId) {
         Map<String, String> form = new HashMap<>();
         form.put("tuya_user_id", tuyaId);
-        UserProfileResponse r = execute(() -> TuyaApiClient.getHomeApi().getProfile(form).execute().body());
+        UserProfileResponse r = execute(() -> HomeApiClient.getHomeApi().getProfile(form).execute().body());
         return r.getResponse().getResponseInfo() == 1 ? r.getResponse().getData() : null;
     }
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.NotificationResponse;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactTabTest {
@@ -124,7 +124,7 @@ public class ContactTabTest {
         Map<String, String> form = new HashMap<>();
         form.put("tuya_id", uid);
         List<NotificationResponse.NotificationItem> notes =
-                TuyaApiClient.getHomeApi().getAllNotifications(form).execute().body().getResponse().getData();
+                HomeApiClient.getHomeApi().getAllNotifications(form).execute().body().getResponse().getData();
         assertEquals("contact_service", notes.get(0).type);
         assertTrue(notes.get(0).getContent().contains("Fan wobbles at speed 5"));
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 import unnamed.PrefsManager;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 import unnamed.UserCredentials;
 
 /** Sets up the stand-ins for the misc tests: a signed-in Tuya user known to the backend, homes and fans. */
@@ -81,7 +81,7 @@ final class MiscFixture {
         form.put("user_country_id", CC);
         form.put("mobile_type", "android");
         form.put("tuya_id", user.get().getUid());
-        assertEquals(1, TuyaApiClient.getHomeApi().register(form).execute().body().getResponse().getResponseInfo().intValue());
+        assertEquals(1, HomeApiClient.getHomeApi().register(form).execute().body().getResponse().getResponseInfo().intValue());
         return user.get().getUid();
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.NotificationAdapter;
 import unnamed.NotificationResponse;
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabTest {
@@ -41,7 +41,7 @@ public class NotificationsTabTest {
     private static List<NotificationResponse.NotificationItem> unread(String uid) throws Exception {
         Map<String, String> form = new HashMap<>();
         form.put("tuya_id", uid);
-        return TuyaApiClient.getHomeApi().getAllNotifications(form).execute().body().getResponse().getData();
+        return HomeApiClient.getHomeApi().getAllNotifications(form).execute().body().getResponse().getData();
     }
 
     private static String text(View row, int id) {

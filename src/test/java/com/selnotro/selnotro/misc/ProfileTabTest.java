@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.TuyaApiClient;
+import unnamed.HomeApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
@@ -54,7 +54,7 @@ public class ProfileTabTest {
         Map<String, String> form = new HashMap<>();
         form.put("tuya_user_id", uid);
         form.put("user_profile_pic", "file://" + avatar.getPath());
-        TuyaApiClient.getHomeApi().updateProfile(form).execute();
+        HomeApiClient.getHomeApi().updateProfile(form).execute();
         FragmentActivity host = MiscFixture.host(new ProfileFragment());
         TestSupport.waitFor(() -> ((TextView) host.findViewById(R.id.display_name)).length() > 0);
         return host;

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the one HomeApi, built on first use with Retrofit and Gson. The server's base URL is the
  * string resource base_url, read through the application context that PrefsManager keeps.
  */
-public class TuyaApiClient {
+public class HomeApiClient {
 
     private static HomeApi homeApi;
 

@@ -114,7 +114,7 @@ public class ManageProfileActivity extends BaseActivity implements ConnectionEve
                 finish();
             }
 
-            Glide.with(this).load(imageUrl).placeholder(2131231289).diskCacheStrategy(DiskCacheStrategy.ALL).into(profile_image);
+            Glide.with(this).load(imageUrl).placeholder(R.drawable.ic_avatar_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(profile_image);
             et_fullname.setText(fullName);
             et_dob.setText(dob);
 
@@ -142,7 +142,7 @@ public class ManageProfileActivity extends BaseActivity implements ConnectionEve
 
     @OnClick(R.id.et_dob)
     public void PickNewDate() {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, 2131755211, dateSetListener
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DatePickerTheme, dateSetListener
                 , calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The upper bound is today, so no date of birth in the future can be chosen.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());

@@ -90,7 +90,7 @@ public class Membership_SignupWithGoogleActivity extends BaseActivity implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (et_username.getText().toString().length() < 8 || et_username.getText().toString().length() > 11) {
-                        et_username.setError(getString(2131689577));
+                        et_username.setError(getString(R.string.mobile_no_err));
                     }
                 }
             }
@@ -116,10 +116,10 @@ public class Membership_SignupWithGoogleActivity extends BaseActivity implements
                 // again.
                 if (et_password.getTransformationMethod() == null) {
                     et_password.setTransformationMethod(new PasswordTransformationMethod());
-                    show_hide_image.setImageDrawable(getDrawable(2131230974));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_hide));
                 } else {
                     et_password.setTransformationMethod(null);
-                    show_hide_image.setImageDrawable(getDrawable(2131230973));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_show));
                 }
                 et_password.setSelection(pos);
             }
@@ -185,7 +185,7 @@ public class Membership_SignupWithGoogleActivity extends BaseActivity implements
 
         // The contact must be 8 to 11 characters: 10 passes, while 7 and 12 fail.
         if (contact.length() < 8 || contact.length() > 11) {
-            showToast(getString(2131689577));
+            showToast(getString(R.string.mobile_no_err));
             return;
         } else {
             // After trimming, the password needs at least 8 characters and at least one digit.

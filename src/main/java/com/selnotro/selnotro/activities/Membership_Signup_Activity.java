@@ -128,7 +128,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
                 if (!hasFocus) {
                     if(et_contact.getText().toString().length()<8 || et_contact.getText().toString().length()>11)
                     {
-                        et_contact.setError(Membership_Signup_Activity.this.getString(2131689577));
+                        et_contact.setError(Membership_Signup_Activity.this.getString(R.string.mobile_no_err));
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
                 if (!hasFocus) {
                     if (!isValidEmail(et_email.getText().toString()))
                     {
-                        et_email.setError(Membership_Signup_Activity.this.getString(2131689576));
+                        et_email.setError(Membership_Signup_Activity.this.getString(R.string.invalid_email));
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
     {
         // The picker's month is zero-based, the same as Calendar.MONTH, so no offset is needed
         // either way.
-        DatePickerDialog DatePicker =new DatePickerDialog(this,2131755211, dateSetListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog DatePicker =new DatePickerDialog(this,R.style.DatePickerTheme, dateSetListener,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
         DatePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
         DatePicker.show();
     }
@@ -208,12 +208,12 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
                 if(et_password.getTransformationMethod()==null)
                 {
                     et_password.setTransformationMethod(new PasswordTransformationMethod());
-                    show_hide_image.setImageDrawable(getDrawable(2131230974));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_hide));
                 }
                 else
                 {
                     et_password.setTransformationMethod(null);
-                    show_hide_image.setImageDrawable(getDrawable(2131230973));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_show));
                 }
                 et_password.setSelection(pos);
             }
@@ -305,7 +305,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
         // fails.
         if(contact.length()<8 || contact.length()>11)
         {
-            showToast(getString(2131689577));
+            showToast(getString(R.string.mobile_no_err));
             return;
         }
 
@@ -620,7 +620,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
 
         if(et_contact.getText().toString().length()<8 || et_contact.getText().toString().length()>11)
         {
-            showToast(getString(2131689577));
+            showToast(getString(R.string.mobile_no_err));
             return;
         }
 

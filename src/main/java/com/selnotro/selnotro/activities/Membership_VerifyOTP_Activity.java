@@ -120,10 +120,10 @@ public class Membership_VerifyOTP_Activity extends BaseActivity implements Conne
             if(!et_otp.getText().toString().isEmpty()) {
                 if (et_otp.getTransformationMethod() == null) {
                     et_otp.setTransformationMethod(new PasswordTransformationMethod());
-                    show_hide_image.setImageDrawable(getDrawable(2131230974));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_hide));
                 } else {
                     et_otp.setTransformationMethod(null);
-                    show_hide_image.setImageDrawable(getDrawable(2131230973));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_show));
                 }
                 et_otp.setSelection(pos);
             }

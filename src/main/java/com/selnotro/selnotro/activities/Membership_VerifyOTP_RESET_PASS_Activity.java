@@ -108,10 +108,10 @@ public class Membership_VerifyOTP_RESET_PASS_Activity extends BaseActivity imple
             if(!et_password.getText().toString().isEmpty()) {
                 if (et_password.getTransformationMethod() == null) {
                     et_password.setTransformationMethod(new PasswordTransformationMethod());
-                    show_hide_image.setImageDrawable(getDrawable(2131230974));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_hide));
                 } else {
                     et_password.setTransformationMethod(null);
-                    show_hide_image.setImageDrawable(getDrawable(2131230973));
+                    show_hide_image.setImageDrawable(getDrawable(R.drawable.ic_show));
                 }
                 et_password.setSelection(pos);
             }

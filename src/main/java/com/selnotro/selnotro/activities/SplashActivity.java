@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity implements ConnectionEventListe
                     hideLoading();
                     final AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                     LayoutInflater inflater = getLayoutInflater();
-                    View dialogLayout = inflater.inflate(2131558488, null);
+                    View dialogLayout = inflater.inflate(R.layout.dialog_splash_choice, null);
 
                     Button membershipLogin = dialogLayout.findViewById(R.id.tv_member);
                     Button endUserLogin = dialogLayout.findViewById(R.id.tv_continue);

@@ -99,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         networkMonitor.register(connectionListener);
     }
 
-    protected void addDisconnectionListener(DisconnectionListener connectionProvider) {
-        networkMonitor.register(connectionProvider);
+    protected void addDisconnectionListener(DisconnectionListener disconnectionListener) {
+        networkMonitor.register(disconnectionListener);
     }
 
     protected void addConnectionEventListener(ConnectionEventListener connectionEventListener) {

@@ -38,7 +38,7 @@ public class EmailUpdateVerificationActivity extends BaseActivity implements Con
     ImageView show_hide_image;
     private String otpCode = "";
     private String email,countryCode;
-    private HomeApi presenter = HomeApiClient.getHomeApi();
+    private HomeApi homeApi = HomeApiClient.getHomeApi();
 
 
     public EmailUpdateVerificationActivity() {

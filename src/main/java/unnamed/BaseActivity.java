@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         setContentView(R.layout.activity_base);
 
         // This stub loads the actual activity layout
-        ViewStub stub = (ViewStub) findViewById(R.id.layout_stub);
+        ViewStub stub = findViewById(R.id.layout_stub);
         stub.setLayoutResource(getLayoutResId());
         stub.inflate();
         butterKnifeUnbinder = ButterKnife.bind(this);

@@ -75,7 +75,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                     // mode.
                     customViewHolder.selectIcon.setVisibility(View.INVISIBLE);
                 }
-                customViewHolder.nameText.setText(deviceItem.getAddress());
+                customViewHolder.nameText.setText(deviceItem.getDeviceName());
                 // The status line is always hidden in this list.
                 customViewHolder.statusText.setVisibility(View.GONE);
 
@@ -98,9 +98,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
      */
     private void openDeviceControl(DeviceRecord device, View view) {
         Bundle bundle = new Bundle();
-        bundle.putLong("home_id", device.getId());
-        bundle.putString("device_id", device.getName());
-        bundle.putString("device_name", device.getAddress());
+        bundle.putLong("home_id", device.getHomeId());
+        bundle.putString("device_id", device.getDeviceId());
+        bundle.putString("device_name", device.getDeviceName());
         Intent lpg = new Intent(activity, DeviceControlActivity.class);
         lpg.putExtras(bundle);
         activity.startActivity(lpg);
@@ -120,8 +120,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             alertDialogBuilder.setView(promptsView);
 
             final EditText userInput = (EditText) promptsView.findViewById(2131361798);
-            userInput.setText(address.getAddress());
-            userInput.setSelection(address.getAddress().length());
+            userInput.setText(address.getDeviceName());
+            userInput.setSelection(address.getDeviceName().length());
 
             alertDialogBuilder
                     .setPositiveButton("Save", (dialog, id) -> {
@@ -161,8 +161,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             }
 
 
-            // record.getName() is the identifier passed to the SDK.
-            TuyaHomeSdk.newDeviceInstance(record.getName()).renameDevice(name, new IResultCallback() {
+            // record.getDeviceId() is the identifier passed to the SDK.
+            TuyaHomeSdk.newDeviceInstance(record.getDeviceId()).renameDevice(name, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     Log.e("chk", "code: " +code + " ## error:" + error);
@@ -176,7 +176,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                     ((DeviceListActivity)activity).hideLoading();
                     // Only on success are the record, the list and the row title updated. On error
                     // the old name stays.
-                    record.setAddress(name);
+                    record.setDeviceName(name);
                     devices.set(position, record);
                     // The holder may show another device by now; the row at position is rebound.
                     notifyItemChanged(position);

@@ -3,57 +3,57 @@ package unnamed;
 import java.io.Serializable;
 
 public class DeviceRecord implements Serializable {
-    public long getId() {
-        return id;
+    public long getHomeId() {
+        return homeId;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
     }
 
-    public String getName() {
-        return name;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public String getAddress() {
-        return address;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setTimestamp(long value) {
-        timestamp = value;
+    public void setRoomId(long value) {
+        roomId = value;
     }
 
-    public String getDescription() {
-        return description;
+    public String getRoomName() {
+        return roomName;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
-    public void setEnabled(Boolean enabled) {this.enabled = enabled;}
+    public void setOnline(Boolean online) {this.online = online;}
 
-    long id;
-    String name;
-    String address;
-    Boolean enabled;
-    long timestamp = 0;
-    String description = "";
+    long homeId;
+    String deviceId;
+    String deviceName;
+    Boolean online;
+    long roomId = 0;
+    String roomName = "";
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
+    public int getRoomIndex() {
+        return roomIndex;
     }
 
-    int status = -1;
+    public void setRoomIndex(int roomIndex) {
+        this.roomIndex = roomIndex;
+    }
+
+    int roomIndex = -1;
 }

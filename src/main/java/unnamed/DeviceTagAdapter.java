@@ -72,12 +72,12 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             DeviceRecord device = devices.get(position);
             if (holder instanceof DeviceTagViewHolder) {
                 DeviceTagViewHolder customViewHolder = (DeviceTagViewHolder) holder;
-                customViewHolder.title.setText(device.getAddress());
+                customViewHolder.title.setText(device.getDeviceName());
 
                 ArrayList<Tag> tagArrayList = new ArrayList<>();
 
                 // One tag is made per entry in tags, in list order. The loop index is therefore
-                // the value compared with device.getStatus() and later stored by onTagSelected.
+                // the value compared with device.getRoomIndex() and later stored by onTagSelected.
                 for (int i=0; i<tags.size(); i++) {
 
                     Tag tag = new Tag(tags.get(i).getLabel());
@@ -90,7 +90,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                     tag.layoutBorderColor = (Color.WHITE);
                     // The selected tag's colours are overridden after the defaults. A status
                     // outside 0 to tags.size() - 1 highlights no tag.
-                    if(device.getStatus() == i) {
+                    if(device.getRoomIndex() == i) {
                         tag.layoutColor = (Color.WHITE);
                         tag.layoutBorderColor = Color.parseColor("#eac94e");
                         tag.tagTextColor = Color.parseColor("#eac94e");
@@ -188,7 +188,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                Tag tag, int position1) {
         try {
             DeviceEngageActivity.roomAssignments.put(position, position1);
-            device.setStatus(position1);
+            device.setRoomIndex(position1);
             devices.set(position, device);
             // pendingDevices must already hold an entry at position, or set throws. The exception
             // is caught only after the status and the local list have changed.
@@ -218,10 +218,10 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             Button cancel_button = dialogView.findViewById(2131362036);
 
             textViewTitle.setText("Change Device Name");
-            address_input.setText(address.getAddress());
+            address_input.setText(address.getDeviceName());
             address_input.setHint("Enter name");
             // Puts the cursor after the current name so typing appends to it.
-            address_input.setSelection(address.getAddress().length());
+            address_input.setSelection(address.getDeviceName().length());
 
             builder.setView(dialogView);
             // The dialog cannot be cancelled, so it closes only through its Save or Cancel button.
@@ -258,9 +258,9 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             }
 
 
-            // record.getName() is the identifier passed to the SDK, and the new name is sent
+            // record.getDeviceId() is the identifier passed to the SDK, and the new name is sent
             // already trimmed.
-            TuyaHomeSdk.newDeviceInstance(record.getName()).renameDevice(name, new IResultCallback() {
+            TuyaHomeSdk.newDeviceInstance(record.getDeviceId()).renameDevice(name, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     Log.e("chk", "code: " + code + " ## error:" + error);
@@ -274,7 +274,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                     ((DeviceEngageActivity) activity).hideLoading();
                     // Only on success are the record, the list and the visible title updated. On
                     // error the old name stays.
-                    record.setAddress(name);
+                    record.setDeviceName(name);
                     devices.set(position, record);
                     viewHolder.title.setText(name);
                 }

@@ -217,9 +217,9 @@ public class RemoteControlFragment extends DialogFragment {
                             // device id. populateDevices shows getAddress, and selectDevice uses
                             // getName as the id.
                             DeviceRecord deviceRecord = new DeviceRecord();
-                            deviceRecord.setAddress(bean.getDeviceList().get(i).getName());
-                            deviceRecord.setName(bean.getDeviceList().get(i).getDevId());
-                            deviceRecord.setEnabled(bean.getDeviceList().get(i).getIsOnline());
+                            deviceRecord.setDeviceName(bean.getDeviceList().get(i).getName());
+                            deviceRecord.setDeviceId(bean.getDeviceList().get(i).getDevId());
+                            deviceRecord.setOnline(bean.getDeviceList().get(i).getIsOnline());
                             devices.add(deviceRecord);
                         }
 
@@ -258,7 +258,7 @@ public class RemoteControlFragment extends DialogFragment {
             deviceNames = new String[devices.size()];
 
             for (int i = 0 ; i < devices.size(); i++) {
-                deviceNames[i] = devices.get(i).getAddress();
+                deviceNames[i] = devices.get(i).getDeviceName();
             }
             devicePicker.setValues(deviceNames);
 
@@ -281,7 +281,7 @@ public class RemoteControlFragment extends DialogFragment {
      */
     public void selectDevice(int index) {
 
-        deviceId = devices.get(index).getName();
+        deviceId = devices.get(index).getDeviceId();
         unregisterListener();
         device = TuyaHomeSdk.newDeviceInstance(deviceId);
         registerListener();

@@ -72,7 +72,7 @@ public class RoomDeselectAdapter extends RecyclerView.Adapter {
             if (holder instanceof RoomDeselectViewHolder) {
                 final RoomDeselectViewHolder roomHolder = (RoomDeselectViewHolder)holder;
 
-                roomHolder.titleView.setText(item.getAddress());
+                roomHolder.titleView.setText(item.getDeviceName());
 
                 roomHolder.iconView.setOnClickListener(view -> {
                     deselectRoom(item, position, view);

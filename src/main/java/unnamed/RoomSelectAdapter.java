@@ -71,13 +71,13 @@ public class RoomSelectAdapter extends RecyclerView.Adapter {
             if (holder instanceof RoomSelectViewHolder) {
                 final RoomSelectViewHolder roomHolder = (RoomSelectViewHolder)holder;
 
-                // The title shows getAddress().
-                roomHolder.titleView.setText(item.getAddress());
+                // The title shows getDeviceName().
+                roomHolder.titleView.setText(item.getDeviceName());
 
                 // The subtitle is shown only for a non-null description that is not blank after
                 // trimming; otherwise it is hidden, so a reused row drops the previous text.
-                if(item.getDescription() !=null && item.getDescription().trim().length() > 0){
-                    roomHolder.subtitleView.setText(item.getDescription());
+                if(item.getRoomName() !=null && item.getRoomName().trim().length() > 0){
+                    roomHolder.subtitleView.setText(item.getRoomName());
                     roomHolder.subtitleView.setVisibility(View.VISIBLE);
                 }
                 else{

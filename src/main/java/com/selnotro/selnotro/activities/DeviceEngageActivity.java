@@ -146,7 +146,7 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                     final int currentRoom = totalDevices;
                     // Here getTotal() holds the room id and getName() holds the device id, as
                     // filled in loadHomeDetail.
-                    TuyaHomeSdk.newRoomInstance(rooms.get((int) entry.getValue()).getTotal()).addDevice(pendingDevices.get((int) entry.getKey()).getName(), new IResultCallback() {
+                    TuyaHomeSdk.newRoomInstance(rooms.get((int) entry.getValue()).getTotal()).addDevice(pendingDevices.get((int) entry.getKey()).getDeviceId(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
                             if (currentRoom == roomAssignments.size()) {
@@ -198,9 +198,9 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                                 DeviceRecord pendingDevice = new DeviceRecord();
                                 // DeviceRecord fields are reused: id is the home id, name is the
                                 // device id, and address is the device's display name.
-                                pendingDevice.setId(homeId);
-                                pendingDevice.setName(homeBean.getDeviceList().get(i).getDevId());
-                                pendingDevice.setAddress(homeBean.getDeviceList().get(i).getName());
+                                pendingDevice.setHomeId(homeId);
+                                pendingDevice.setDeviceId(homeBean.getDeviceList().get(i).getDevId());
+                                pendingDevice.setDeviceName(homeBean.getDeviceList().get(i).getName());
                                 pendingDevices.add(pendingDevice);
                             }
                         }

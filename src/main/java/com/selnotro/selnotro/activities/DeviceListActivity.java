@@ -197,10 +197,10 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
                                 DeviceRecord d = new DeviceRecord();
                                 // id is the home id, name the device id, address the display name,
                                 // and enabled the online state.
-                                d.setId(homeId);
-                                d.setName(homeBean.getDeviceList().get(i).getDevId());
-                                d.setAddress(homeBean.getDeviceList().get(i).getName());
-                                d.setEnabled(homeBean.getDeviceList().get(i).getIsOnline());
+                                d.setHomeId(homeId);
+                                d.setDeviceId(homeBean.getDeviceList().get(i).getDevId());
+                                d.setDeviceName(homeBean.getDeviceList().get(i).getName());
+                                d.setOnline(homeBean.getDeviceList().get(i).getIsOnline());
                                 devices.add(d);
                             }
                         }else if(ref.equals("single")){
@@ -212,14 +212,14 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
                                     if (homeBean.getRooms().get(r).getRoomId() == roomId) {
                                         for (int d = 0; d < homeBean.getRooms().get(r).getDeviceList().size(); d++) {
                                             DeviceRecord rDevice = new DeviceRecord();
-                                            rDevice.setId(homeId);
+                                            rDevice.setHomeId(homeId);
                                             // In room mode, timestamp carries the room id and
                                             // description carries the room name.
-                                            rDevice.setTimestamp(roomId);
-                                            rDevice.setDescription(roomName);
-                                            rDevice.setName(homeBean.getRooms().get(r).getDeviceList().get(d).getDevId());
-                                            rDevice.setAddress(homeBean.getRooms().get(r).getDeviceList().get(d).getName());
-                                            rDevice.setEnabled(homeBean.getRooms().get(r).getDeviceList().get(d).getIsOnline());
+                                            rDevice.setRoomId(roomId);
+                                            rDevice.setRoomName(roomName);
+                                            rDevice.setDeviceId(homeBean.getRooms().get(r).getDeviceList().get(d).getDevId());
+                                            rDevice.setDeviceName(homeBean.getRooms().get(r).getDeviceList().get(d).getName());
+                                            rDevice.setOnline(homeBean.getRooms().get(r).getDeviceList().get(d).getIsOnline());
                                             devices.add(rDevice);
                                         }
                                         break;

@@ -236,7 +236,7 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
             if (availableDevices.size() > 0) {
                 pendingCalls = availableDevices.size();
                 for (int k = 0; k < availableDevices.size(); k++) {
-                    room.removeDevice(availableDevices.get(k).getName(), new IResultCallback() {
+                    room.removeDevice(availableDevices.get(k).getDeviceId(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
                             if (--pendingCalls == 0) {
@@ -269,7 +269,7 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
             if (engagedDevices.size() > 0) {
                 pendingCalls = engagedDevices.size();
                 for (int k = 0; k < engagedDevices.size(); k++) {
-                    room.addDevice(engagedDevices.get(k).getName(), new IResultCallback() {
+                    room.addDevice(engagedDevices.get(k).getDeviceId(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
                             if (--pendingCalls == 0) {
@@ -320,12 +320,12 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
                                 for (int i = 0; i < homeBean.getRooms().get(k).getDeviceList().size(); i++) {
                                     DeviceRecord deviceRecord = new DeviceRecord();
 
-                                    deviceRecord.setId(homeId);
-                                    deviceRecord.setName(homeBean.getRooms().get(k).getDeviceList().get(i).getDevId());
-                                    deviceRecord.setAddress(homeBean.getRooms().get(k).getDeviceList().get(i).getName());
+                                    deviceRecord.setHomeId(homeId);
+                                    deviceRecord.setDeviceId(homeBean.getRooms().get(k).getDeviceList().get(i).getDevId());
+                                    deviceRecord.setDeviceName(homeBean.getRooms().get(k).getDeviceList().get(i).getName());
 
-                                    deviceRecord.setTimestamp(roomId);
-                                    deviceRecord.setDescription(roomName);
+                                    deviceRecord.setRoomId(roomId);
+                                    deviceRecord.setRoomName(roomName);
 
                                     engagedDevices.add(deviceRecord);
                                 }
@@ -342,12 +342,12 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
 
                                 DeviceRecord deviceRecord = new DeviceRecord();
 
-                                deviceRecord.setId(homeId);
-                                deviceRecord.setName(homeBean.getDeviceList().get(i).getDevId());
-                                deviceRecord.setAddress(homeBean.getDeviceList().get(i).getName());
+                                deviceRecord.setHomeId(homeId);
+                                deviceRecord.setDeviceId(homeBean.getDeviceList().get(i).getDevId());
+                                deviceRecord.setDeviceName(homeBean.getDeviceList().get(i).getName());
 
-                                deviceRecord.setTimestamp(roomId);
-                                deviceRecord.setDescription(roomName);
+                                deviceRecord.setRoomId(roomId);
+                                deviceRecord.setRoomName(roomName);
 
                                 availableDevices.add(deviceRecord);
                             }
@@ -385,11 +385,11 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
     }
 
     /**
-     * Linear scan comparing each record's getName() with devId; returns false for an empty list.
+     * Linear scan comparing each record's getDeviceId() with devId; returns false for an empty list.
      */
     boolean containsDevice(List<DeviceRecord> list, String devId) {
         for (DeviceRecord rec : list) {
-            if (rec.getName().equals(devId)) {
+            if (rec.getDeviceId().equals(devId)) {
                 return true;
             }
         }

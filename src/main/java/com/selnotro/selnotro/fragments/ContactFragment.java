@@ -58,7 +58,7 @@ public class ContactFragment extends BaseFragment2 {
      */
     long selectedHomeId = 0;
     /**
-     * Holds the device id, which is stored in DeviceRecord's name; an empty string means no device
+     * Holds the device id, which is stored in DeviceRecord's deviceId; an empty string means no device
      * is selected.
      */
     String selectedDeviceId = "";
@@ -159,8 +159,8 @@ public class ContactFragment extends BaseFragment2 {
     public void spinnerItemSelected_fan(Spinner spinner, int position) {
         try {
             if (devices.size() > 0) {
-                Log.d("chk", "selected device: " + devices.get(position).getAddress());
-                selectedDeviceId = devices.get(position).getName();
+                Log.d("chk", "selected device: " + devices.get(position).getDeviceName());
+                selectedDeviceId = devices.get(position).getDeviceId();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -318,8 +318,8 @@ public class ContactFragment extends BaseFragment2 {
                                 DeviceRecord dev = new DeviceRecord();
                                 // The device id goes into name and the display name into address;
                                 // spinnerItemSelected_fan relies on this.
-                                dev.setName(device.getDevId());
-                                dev.setAddress(device.getName());
+                                dev.setDeviceId(device.getDevId());
+                                dev.setDeviceName(device.getName());
                                 devices.add(dev);
                             }
                             populateDeviceSpinner(spinnerArray);

@@ -23,8 +23,8 @@ public class TourGuide {
     private Overlay shape;
     private int paddingPx;
     private int overlayColor = 0x99000000;
-    private Pointer overlayEnter;
-    private Highlight overlayExit;
+    private OverlayEnterAnimation overlayEnter;
+    private OverlayExitAnimation overlayExit;
     private TourTooltip tooltip;
     private EnterAnimation tooltipEnter;
     private ExitAnimation tooltipExit;
@@ -51,7 +51,7 @@ public class TourGuide {
         return this;
     }
 
-    public TourGuide setPointer(Pointer overlayEnter, Highlight overlayExit) {
+    public TourGuide setOverlayAnimations(OverlayEnterAnimation overlayEnter, OverlayExitAnimation overlayExit) {
         this.overlayEnter = overlayEnter;
         this.overlayExit = overlayExit;
         return this;

@@ -127,7 +127,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
                     new TourGuide(activity.getWindow().getDecorView())
                             .setOverlayColor(activity.getResources().getColor(2131099721))
-                            .setPointer(new Pointer(), new Highlight())
+                            .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                             .setTooltip(tooltip1, new EnterAnimation(), new ExitAnimation())
                             .setCallback(new TourGuide.Callback() {
                                 @Override
@@ -145,7 +145,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                             .highlight(customViewHolder.editButton,
                                                     new Overlay(), false, 2131165772)
                                             .setOverlayColor(activity.getResources().getColor(2131099721))
-                                            .setPointer(new Pointer(), new Highlight())
+                                            .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                             .setTooltip(tooltip2, new EnterAnimation(), new ExitAnimation())
                                             .setCallback(new TourGuide.Callback() {
                                                 @Override
@@ -164,7 +164,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                                             .highlight(customViewHolder.tagView,
                                                                     new Overlay(), false, 2131165772)
                                                             .setOverlayColor(activity.getResources().getColor(2131099721))
-                                                            .setPointer(new Pointer(), new Highlight())
+                                                            .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                             .setTooltip(tooltip3, new EnterAnimation(), new ExitAnimation())
                                                             .show();
                                                 }

@@ -41,8 +41,8 @@ import unnamed.ExitAnimation;
 import unnamed.FamilySelectAdapter;
 import unnamed.TourGuide;
 import unnamed.HomeSyncHelper;
-import unnamed.Pointer;
-import unnamed.Highlight;
+import unnamed.OverlayEnterAnimation;
+import unnamed.OverlayExitAnimation;
 import unnamed.TourTooltip;
 import unnamed.ToggleSetting;
 
@@ -154,7 +154,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                     new TourGuide(getWindow().getDecorView())
                                             .highlight(findViewById(R.id.fam_details), new Overlay(), false, R.dimen.rect_stroke_height)
                                             .setOverlayColor(getResources().getColor(R.color.rect_highlight))
-                                            .setPointer(new Pointer(), new Highlight())
+                                            .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                             .setTooltip(info, new EnterAnimation(), new ExitAnimation())
                                             .setCallback(new TourGuide.Callback() {
                                                 @Override
@@ -169,7 +169,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                                     new TourGuide(getWindow().getDecorView())
                                                             .highlight(findViewById(R.id.btn_add_room), new Overlay(), false, R.dimen.rect_stroke_height)
                                                             .setOverlayColor(getResources().getColor(R.color.rect_highlight))
-                                                            .setPointer(new Pointer(), new Highlight())
+                                                            .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                             .setTooltip(info, new EnterAnimation(), new ExitAnimation())
                                                             .setCallback(new TourGuide.Callback() {
                                                                 @Override

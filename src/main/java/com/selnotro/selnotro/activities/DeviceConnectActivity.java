@@ -57,10 +57,10 @@ import unnamed.ConnectionListener;
 import androidx.core.content.ContextCompat;
 import unnamed.EnterAnimation;
 import unnamed.ExitAnimation;
-import unnamed.Highlight;
+import unnamed.OverlayExitAnimation;
 import unnamed.HomeSyncHelper;
 import unnamed.Overlay;
-import unnamed.Pointer;
+import unnamed.OverlayEnterAnimation;
 import unnamed.TourGuide;
 import unnamed.TourTooltip;
 
@@ -173,7 +173,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
             new TourGuide(getWindow().getDecorView())
                     .highlight(findViewById(R.id.et_username), new Overlay(), false)
                     .setOverlayColor(getResources().getColor(2131099721))
-                    .setPointer(new Pointer(), new Highlight())
+                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
                     .setCallback(new TourGuide.Callback() {
                         @Override
@@ -189,7 +189,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                             new TourGuide(getWindow().getDecorView())
                                     .highlight(findViewById(R.id.btn_change), new Overlay(), false)
                                     .setOverlayColor(getResources().getColor(2131099721))
-                                    .setPointer(new Pointer(), new Highlight())
+                                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
                                     .setCallback(new TourGuide.Callback() {
                                         @Override
@@ -205,7 +205,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                             new TourGuide(getWindow().getDecorView())
                                                     .highlight(findViewById(R.id.et_password), new Overlay(), false)
                                                     .setOverlayColor(getResources().getColor(2131099721))
-                                                    .setPointer(new Pointer(), new Highlight())
+                                                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
                                                     .setCallback(new TourGuide.Callback() {
                                                         @Override
@@ -221,7 +221,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                                             new TourGuide(getWindow().getDecorView())
                                                                     .highlight(findViewById(R.id.btn_connect), new Overlay(), false)
                                                                     .setOverlayColor(getResources().getColor(2131099721))
-                                                                    .setPointer(new Pointer(), new Highlight())
+                                                                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
                                                                     .setCallback(new TourGuide.Callback() {
                                                                         @Override

@@ -61,8 +61,8 @@ import unnamed.Overlay;
 import unnamed.EnterAnimation;
 import unnamed.ExitAnimation;
 import unnamed.TourTooltip;
-import unnamed.Pointer;
-import unnamed.Highlight;
+import unnamed.OverlayEnterAnimation;
+import unnamed.OverlayExitAnimation;
 import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.RoomDeviceAdapter;
@@ -697,7 +697,7 @@ public class HomeFragment extends BaseFragment2 {
             new TourGuide(getView().getRootView())
                     .highlight(getView().findViewById(R.id.btn_spinner_home), new Overlay(), false, R.dimen.fab_m)
                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
-                    .setPointer(new Pointer(), new Highlight())
+                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
                     .setTooltip(epo2,
                             new EnterAnimation(),
@@ -712,7 +712,7 @@ public class HomeFragment extends BaseFragment2 {
                             new TourGuide(getActivity().getWindow().getDecorView())
                                     .highlight(getView().findViewById(R.id.recyclerView), new Overlay(), false, R.dimen.fab_2xl)
                                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
-                                    .setPointer(new Pointer(), new Highlight())
+                                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
                                     .setTooltip(epo3,
                                             new EnterAnimation(),
@@ -727,7 +727,7 @@ public class HomeFragment extends BaseFragment2 {
                                             new TourGuide(getActivity().getWindow().getDecorView())
                                                     .highlight(getView().findViewById(R.id.connectDevice), new Overlay(), false, R.dimen.fab_m)
                                                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
-                                                    .setPointer(new Pointer(), new Highlight())
+                                                    .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
                                                     .setTooltip(epo4,
                                                             new EnterAnimation(),

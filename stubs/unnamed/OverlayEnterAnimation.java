@@ -3,8 +3,8 @@ package unnamed;
 
 import android.view.animation.AlphaAnimation;
 
-public class Pointer extends AlphaAnimation {
-    public Pointer() {
+public class OverlayEnterAnimation extends AlphaAnimation {
+    public OverlayEnterAnimation() {
         super(0f, 1f);
         setDuration(300);
     }

@@ -3,8 +3,8 @@ package unnamed;
 
 import android.view.animation.AlphaAnimation;
 
-public class Highlight extends AlphaAnimation {
-    public Highlight() {
+public class OverlayExitAnimation extends AlphaAnimation {
+    public OverlayExitAnimation() {
         super(1f, 0f);
         setDuration(300);
     }

@@ -20,7 +20,7 @@ public class TourGuide {
 
     private final View anchor;
     private View target;
-    private Overlay shape;
+    private RingShape shape;
     private int paddingPx;
     private int overlayColor = 0x99000000;
     private OverlayEnterAnimation overlayEnter;
@@ -35,11 +35,11 @@ public class TourGuide {
     }
 
     /** The flag is accepted as the callers pass it (always false) and has no effect here. */
-    public TourGuide highlight(View target, Overlay shape, boolean flag) {
+    public TourGuide highlight(View target, RingShape shape, boolean flag) {
         return highlight(target, shape, flag, 0);
     }
 
-    public TourGuide highlight(View target, Overlay shape, boolean flag, int paddingDimenRes) {
+    public TourGuide highlight(View target, RingShape shape, boolean flag, int paddingDimenRes) {
         this.target = target;
         this.shape = shape;
         this.paddingPx = paddingDimenRes == 0 ? 0 : anchor.getResources().getDimensionPixelSize(paddingDimenRes);

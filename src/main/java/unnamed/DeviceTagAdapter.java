@@ -143,7 +143,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                     // The second step anchors on this row's edit button.
                                     new TourGuide(activity.getWindow().getDecorView())
                                             .highlight(customViewHolder.editButton,
-                                                    new Overlay(), false, 2131165772)
+                                                    new RingShape(), false, 2131165772)
                                             .setOverlayColor(activity.getResources().getColor(2131099721))
                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                             .setTooltip(tooltip2, new EnterAnimation(), new ExitAnimation())
@@ -162,7 +162,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                                     // view and has no completion callback.
                                                     new TourGuide(activity.getWindow().getDecorView())
                                                             .highlight(customViewHolder.tagView,
-                                                                    new Overlay(), false, 2131165772)
+                                                                    new RingShape(), false, 2131165772)
                                                             .setOverlayColor(activity.getResources().getColor(2131099721))
                                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                             .setTooltip(tooltip3, new EnterAnimation(), new ExitAnimation())

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.DisconnectionListener;
 import unnamed.BaseActivity;
-import unnamed.Overlay;
+import unnamed.RingShape;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
@@ -152,7 +152,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                     // The first step highlights the family details block. Its
                                     // onComplete starts the second step on the add-room button.
                                     new TourGuide(getWindow().getDecorView())
-                                            .highlight(findViewById(R.id.fam_details), new Overlay(), false, R.dimen.rect_stroke_height)
+                                            .highlight(findViewById(R.id.fam_details), new RingShape(), false, R.dimen.rect_stroke_height)
                                             .setOverlayColor(getResources().getColor(R.color.rect_highlight))
                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                             .setTooltip(info, new EnterAnimation(), new ExitAnimation())
@@ -167,7 +167,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                                             .build();
 
                                                     new TourGuide(getWindow().getDecorView())
-                                                            .highlight(findViewById(R.id.btn_add_room), new Overlay(), false, R.dimen.rect_stroke_height)
+                                                            .highlight(findViewById(R.id.btn_add_room), new RingShape(), false, R.dimen.rect_stroke_height)
                                                             .setOverlayColor(getResources().getColor(R.color.rect_highlight))
                                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                             .setTooltip(info, new EnterAnimation(), new ExitAnimation())

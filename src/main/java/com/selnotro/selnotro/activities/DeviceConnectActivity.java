@@ -59,7 +59,7 @@ import unnamed.EnterAnimation;
 import unnamed.ExitAnimation;
 import unnamed.OverlayExitAnimation;
 import unnamed.HomeSyncHelper;
-import unnamed.Overlay;
+import unnamed.RingShape;
 import unnamed.OverlayEnterAnimation;
 import unnamed.TourGuide;
 import unnamed.TourTooltip;
@@ -171,7 +171,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                     .build();
 
             new TourGuide(getWindow().getDecorView())
-                    .highlight(findViewById(R.id.et_username), new Overlay(), false)
+                    .highlight(findViewById(R.id.et_username), new RingShape(), false)
                     .setOverlayColor(getResources().getColor(2131099721))
                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
@@ -187,7 +187,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                     .build();
 
                             new TourGuide(getWindow().getDecorView())
-                                    .highlight(findViewById(R.id.btn_change), new Overlay(), false)
+                                    .highlight(findViewById(R.id.btn_change), new RingShape(), false)
                                     .setOverlayColor(getResources().getColor(2131099721))
                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
@@ -203,7 +203,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                                     .build();
 
                                             new TourGuide(getWindow().getDecorView())
-                                                    .highlight(findViewById(R.id.et_password), new Overlay(), false)
+                                                    .highlight(findViewById(R.id.et_password), new RingShape(), false)
                                                     .setOverlayColor(getResources().getColor(2131099721))
                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
@@ -219,7 +219,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                                                     .build();
 
                                                             new TourGuide(getWindow().getDecorView())
-                                                                    .highlight(findViewById(R.id.btn_connect), new Overlay(), false)
+                                                                    .highlight(findViewById(R.id.btn_connect), new RingShape(), false)
                                                                     .setOverlayColor(getResources().getColor(2131099721))
                                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                                     .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.TourGuide;
-import unnamed.Overlay;
+import unnamed.RingShape;
 import unnamed.EnterAnimation;
 import unnamed.ExitAnimation;
 import unnamed.TourTooltip;
@@ -695,7 +695,7 @@ public class HomeFragment extends BaseFragment2 {
             // Three steps are chained through finish listeners: the home switcher, the room list,
             // then the connect button. Each step starts only after the previous one finishes.
             new TourGuide(getView().getRootView())
-                    .highlight(getView().findViewById(R.id.btn_spinner_home), new Overlay(), false, R.dimen.fab_m)
+                    .highlight(getView().findViewById(R.id.btn_spinner_home), new RingShape(), false, R.dimen.fab_m)
                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseFragment2 {
                                     .setTextColor(2131755214).build();
 
                             new TourGuide(getActivity().getWindow().getDecorView())
-                                    .highlight(getView().findViewById(R.id.recyclerView), new Overlay(), false, R.dimen.fab_2xl)
+                                    .highlight(getView().findViewById(R.id.recyclerView), new RingShape(), false, R.dimen.fab_2xl)
                                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseFragment2 {
                                                     .setTextColor(2131755214).build();
 
                                             new TourGuide(getActivity().getWindow().getDecorView())
-                                                    .highlight(getView().findViewById(R.id.connectDevice), new Overlay(), false, R.dimen.fab_m)
+                                                    .highlight(getView().findViewById(R.id.connectDevice), new RingShape(), false, R.dimen.fab_m)
                                                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 

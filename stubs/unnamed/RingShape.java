@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-public class Overlay {
+public class RingShape {
     void draw(Canvas canvas, RectF target, Paint paint) {
         float radius = Math.max(target.width(), target.height()) / 2f;
         canvas.drawCircle(target.centerX(), target.centerY(), radius, paint);

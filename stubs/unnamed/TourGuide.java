@@ -26,8 +26,8 @@ public class TourGuide {
     private OverlayEnterAnimation overlayEnter;
     private OverlayExitAnimation overlayExit;
     private TourTooltip tooltip;
-    private EnterAnimation tooltipEnter;
-    private ExitAnimation tooltipExit;
+    private TooltipEnterAnimation tooltipEnter;
+    private TooltipExitAnimation tooltipExit;
     private Callback callback;
 
     public TourGuide(View decorView) {
@@ -57,7 +57,7 @@ public class TourGuide {
         return this;
     }
 
-    public TourGuide setTooltip(TourTooltip tooltip, EnterAnimation enter, ExitAnimation exit) {
+    public TourGuide setTooltip(TourTooltip tooltip, TooltipEnterAnimation enter, TooltipExitAnimation exit) {
         this.tooltip = tooltip;
         this.tooltipEnter = enter;
         this.tooltipExit = exit;

@@ -128,7 +128,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                     new TourGuide(activity.getWindow().getDecorView())
                             .setOverlayColor(activity.getResources().getColor(2131099721))
                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                            .setTooltip(tooltip1, new EnterAnimation(), new ExitAnimation())
+                            .setTooltip(tooltip1, new TooltipEnterAnimation(), new TooltipExitAnimation())
                             .setCallback(new TourGuide.Callback() {
                                 @Override
                                 public void onAction() {
@@ -146,7 +146,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                                     new RingShape(), false, 2131165772)
                                             .setOverlayColor(activity.getResources().getColor(2131099721))
                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                            .setTooltip(tooltip2, new EnterAnimation(), new ExitAnimation())
+                                            .setTooltip(tooltip2, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                             .setCallback(new TourGuide.Callback() {
                                                 @Override
                                                 public void onAction() {
@@ -165,7 +165,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                                                     new RingShape(), false, 2131165772)
                                                             .setOverlayColor(activity.getResources().getColor(2131099721))
                                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                                            .setTooltip(tooltip3, new EnterAnimation(), new ExitAnimation())
+                                                            .setTooltip(tooltip3, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                             .show();
                                                 }
                                             }).show();

@@ -36,8 +36,8 @@ import unnamed.RingShape;
 import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
-import unnamed.EnterAnimation;
-import unnamed.ExitAnimation;
+import unnamed.TooltipEnterAnimation;
+import unnamed.TooltipExitAnimation;
 import unnamed.FamilySelectAdapter;
 import unnamed.TourGuide;
 import unnamed.HomeSyncHelper;
@@ -155,7 +155,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                             .highlight(findViewById(R.id.fam_details), new RingShape(), false, R.dimen.rect_stroke_height)
                                             .setOverlayColor(getResources().getColor(R.color.rect_highlight))
                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                            .setTooltip(info, new EnterAnimation(), new ExitAnimation())
+                                            .setTooltip(info, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                             .setCallback(new TourGuide.Callback() {
                                                 @Override
                                                 public void onAction() {
@@ -170,7 +170,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                                             .highlight(findViewById(R.id.btn_add_room), new RingShape(), false, R.dimen.rect_stroke_height)
                                                             .setOverlayColor(getResources().getColor(R.color.rect_highlight))
                                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                                            .setTooltip(info, new EnterAnimation(), new ExitAnimation())
+                                                            .setTooltip(info, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                             .setCallback(new TourGuide.Callback() {
                                                                 @Override
                                                                 public void onAction() {

@@ -55,8 +55,8 @@ import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import androidx.core.content.ContextCompat;
-import unnamed.EnterAnimation;
-import unnamed.ExitAnimation;
+import unnamed.TooltipEnterAnimation;
+import unnamed.TooltipExitAnimation;
 import unnamed.OverlayExitAnimation;
 import unnamed.HomeSyncHelper;
 import unnamed.RingShape;
@@ -174,7 +174,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                     .highlight(findViewById(R.id.et_username), new RingShape(), false)
                     .setOverlayColor(getResources().getColor(2131099721))
                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                    .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
+                    .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                     .setCallback(new TourGuide.Callback() {
                         @Override
                         public void onAction() {
@@ -190,7 +190,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                     .highlight(findViewById(R.id.btn_change), new RingShape(), false)
                                     .setOverlayColor(getResources().getColor(2131099721))
                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                    .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
+                                    .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                     .setCallback(new TourGuide.Callback() {
                                         @Override
                                         public void onAction() {
@@ -206,7 +206,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                                     .highlight(findViewById(R.id.et_password), new RingShape(), false)
                                                     .setOverlayColor(getResources().getColor(2131099721))
                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                                    .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
+                                                    .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                     .setCallback(new TourGuide.Callback() {
                                                         @Override
                                                         public void onAction() {
@@ -222,7 +222,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                                                                     .highlight(findViewById(R.id.btn_connect), new RingShape(), false)
                                                                     .setOverlayColor(getResources().getColor(2131099721))
                                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
-                                                                    .setTooltip(tourTooltip, new EnterAnimation(), new ExitAnimation())
+                                                                    .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                                     .setCallback(new TourGuide.Callback() {
                                                                         @Override
                                                                         public void onAction() {

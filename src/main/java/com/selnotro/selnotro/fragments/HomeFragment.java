@@ -58,8 +58,8 @@ import java.util.List;
 
 import unnamed.TourGuide;
 import unnamed.RingShape;
-import unnamed.EnterAnimation;
-import unnamed.ExitAnimation;
+import unnamed.TooltipEnterAnimation;
+import unnamed.TooltipExitAnimation;
 import unnamed.TourTooltip;
 import unnamed.OverlayEnterAnimation;
 import unnamed.OverlayExitAnimation;
@@ -700,8 +700,8 @@ public class HomeFragment extends BaseFragment2 {
                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
                     .setTooltip(epo2,
-                            new EnterAnimation(),
-                            new ExitAnimation())
+                            new TooltipEnterAnimation(),
+                            new TooltipExitAnimation())
                     .setCallback(new TourGuide.Callback() {
                         @Override
                         public void onAction() {
@@ -715,8 +715,8 @@ public class HomeFragment extends BaseFragment2 {
                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
                                     .setTooltip(epo3,
-                                            new EnterAnimation(),
-                                            new ExitAnimation())
+                                            new TooltipEnterAnimation(),
+                                            new TooltipExitAnimation())
                                     .setCallback(new TourGuide.Callback() {
                                         @Override
                                         public void onAction() {
@@ -730,8 +730,8 @@ public class HomeFragment extends BaseFragment2 {
                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
                                                     .setTooltip(epo4,
-                                                            new EnterAnimation(),
-                                                            new ExitAnimation())
+                                                            new TooltipEnterAnimation(),
+                                                            new TooltipExitAnimation())
                                                     .setCallback(new TourGuide.Callback() {
                                                         @Override
                                                         public void onAction() {

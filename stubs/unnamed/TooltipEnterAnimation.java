@@ -3,8 +3,8 @@ package unnamed;
 
 import android.view.animation.AlphaAnimation;
 
-public class EnterAnimation extends AlphaAnimation {
-    public EnterAnimation() {
+public class TooltipEnterAnimation extends AlphaAnimation {
+    public TooltipEnterAnimation() {
         super(0f, 1f);
         setDuration(300);
     }

@@ -3,8 +3,8 @@ package unnamed;
 
 import android.view.animation.AlphaAnimation;
 
-public class ExitAnimation extends AlphaAnimation {
-    public ExitAnimation() {
+public class TooltipExitAnimation extends AlphaAnimation {
+    public TooltipExitAnimation() {
         super(1f, 0f);
         setDuration(300);
     }

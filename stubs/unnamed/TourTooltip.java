@@ -38,7 +38,7 @@ public class TourTooltip {
         }
 
         /** Text appearance (style id) of the title. */
-        public Builder setTitleColor(int titleStyle) {
+        public Builder setTitleStyle(int titleStyle) {
             this.titleStyle = titleStyle;
             return this;
         }
@@ -54,7 +54,7 @@ public class TourTooltip {
         }
 
         /** Text appearance (style id) of the description. */
-        public Builder setTextColor(int textStyle) {
+        public Builder setTextStyle(int textStyle) {
             this.textStyle = textStyle;
             return this;
         }

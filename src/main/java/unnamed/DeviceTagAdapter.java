@@ -120,9 +120,9 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                     // completion callback, so they run strictly one after another.
                     TourTooltip tooltip1 = new TourTooltip.Builder(activity.getApplicationContext())
                             .setTitleRes(2131689636)
-                            .setTitleColor(2131755216)
+                            .setTitleStyle(2131755216)
                             .setDescriptionRes(2131689635)
-                            .setTextColor(2131755214)
+                            .setTextStyle(2131755214)
                             .build();
 
                     new TourGuide(activity.getWindow().getDecorView())
@@ -135,9 +135,9 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
                                     TourTooltip tooltip2 = new TourTooltip.Builder(activity.getApplicationContext())
                                             .setTitleRes(2131689638)
-                                            .setTitleColor(2131755216)
+                                            .setTitleStyle(2131755216)
                                             .setDescriptionRes(2131689637)
-                                            .setTextColor(2131755214)
+                                            .setTextStyle(2131755214)
                                             .build();
 
                                     // The second step anchors on this row's edit button.
@@ -153,9 +153,9 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
                                                     TourTooltip tooltip3 = new TourTooltip.Builder(activity.getApplicationContext())
                                                             .setTitleRes(2131689640)
-                                                            .setTitleColor(2131755216)
+                                                            .setTitleStyle(2131755216)
                                                             .setDescriptionRes(2131689639)
-                                                            .setTextColor(2131755214)
+                                                            .setTextStyle(2131755214)
                                                             .build();
 
                                                     // The third and last step anchors on this row's tag

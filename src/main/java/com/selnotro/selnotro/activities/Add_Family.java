@@ -144,9 +144,9 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                 if (!tourPrefs.getBoolean("family_tour", false)) {
                                     TourTooltip info = new TourTooltip.Builder(getAppContext())
                                             .setTitle("Add Family")
-                                            .setTitleColor(R.string.title_tour)
+                                            .setTitleStyle(R.string.title_tour)
                                             .setDescriptionRes(2131689630)
-                                            .setTextColor(R.string.tour_next)
+                                            .setTextStyle(R.string.tour_next)
                                             .build();
 
                                     // The first step highlights the family details block. Its
@@ -161,9 +161,9 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                                 public void onAction() {
                                                     TourTooltip info = new TourTooltip.Builder(getAppContext())
                                                             .setTitle("Add Room")
-                                                            .setTitleColor(R.string.title_tour)
+                                                            .setTitleStyle(R.string.title_tour)
                                                             .setDescriptionRes(2131689632)
-                                                            .setTextColor(R.string.tour_next)
+                                                            .setTextStyle(R.string.tour_next)
                                                             .build();
 
                                                     new TourGuide(getWindow().getDecorView())

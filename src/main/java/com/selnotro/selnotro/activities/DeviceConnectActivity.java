@@ -165,9 +165,9 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
             // button. Each step's onAction builds the next one.
             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                     .setTitle("Wi-Fi")
-                    .setTitleColor(2131755216)
+                    .setTitleStyle(2131755216)
                     .setDescriptionRes(2131689643)
-                    .setTextColor(2131755214)
+                    .setTextStyle(2131755214)
                     .build();
 
             new TourGuide(getWindow().getDecorView())
@@ -181,9 +181,9 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
                             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                                     .setTitle("Change Network")
-                                    .setTitleColor(2131755216)
+                                    .setTitleStyle(2131755216)
                                     .setDescriptionRes(2131689644)
-                                    .setTextColor(2131755214)
+                                    .setTextStyle(2131755214)
                                     .build();
 
                             new TourGuide(getWindow().getDecorView())
@@ -197,9 +197,9 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
                                             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                                                     .setTitle("Wi-Fi")
-                                                    .setTitleColor(2131755216)
+                                                    .setTitleStyle(2131755216)
                                                     .setDescriptionRes(2131689645)
-                                                    .setTextColor(2131755214)
+                                                    .setTextStyle(2131755214)
                                                     .build();
 
                                             new TourGuide(getWindow().getDecorView())
@@ -213,9 +213,9 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
                                                             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                                                                     .setTitle("Connect")
-                                                                    .setTitleColor(2131755216)
+                                                                    .setTitleStyle(2131755216)
                                                                     .setDescription("Click here to connect the device. Your smart phone must be connected to the Wi-Fi network.")
-                                                                    .setTextColor(2131755214)
+                                                                    .setTextStyle(2131755214)
                                                                     .build();
 
                                                             new TourGuide(getWindow().getDecorView())

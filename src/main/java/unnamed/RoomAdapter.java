@@ -240,14 +240,14 @@ public class RoomAdapter extends RecyclerView.Adapter {
 
             ((ManageRoomActivity)activity).showLoading("");
 
-            // The room id sent to the server comes from getTotal().
-            tuyaHome.removeRoom(roomData.getTotal(), new IResultCallback() {
+            // The room id sent to the server comes from getRoomId().
+            tuyaHome.removeRoom(roomData.getRoomId(), new IResultCallback() {
                 @Override
                 public void onSuccess() {
 
                     // The local record is dropped only after the server confirms. On error the
                     // list is left as it was.
-                    HomeSyncHelper.removeRoom(homeId, roomData.getTotal());
+                    HomeSyncHelper.removeRoom(homeId, roomData.getRoomId());
                     ((ManageRoomActivity)activity).hideLoading();
 
                     Toast.makeText(activity, "Room removed successfully", Toast.LENGTH_LONG).show();
@@ -284,8 +284,8 @@ public class RoomAdapter extends RecyclerView.Adapter {
 
         Bundle params = new Bundle();
         params.putLong("home_id", homeId);
-        // Same id and label as the removal path: getTotal() and getLabel().
-        params.putLong("room_id", room.getTotal());
+        // Same id and label as the removal path: getRoomId() and getLabel().
+        params.putLong("room_id", room.getRoomId());
         params.putString("room_name", room.getLabel());
 
         Intent detailIntent = new Intent(activity, ManageRoomSettingsActivity.class);

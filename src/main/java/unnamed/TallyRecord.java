@@ -3,16 +3,16 @@ package unnamed;
 import java.io.Serializable;
 
 public class TallyRecord implements Serializable {
-    public void setOffset(long offset) {
-        this.offset = offset;
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
     }
 
-    public long getTotal() {
-        return total;
+    public long getRoomId() {
+        return roomId;
     }
 
-    public void setTotal(long total) {
-        this.total = total;
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
     }
 
     public String getLabel() {
@@ -31,8 +31,8 @@ public class TallyRecord implements Serializable {
         this.count = count;
     }
 
-    long offset;
-    long total;
+    long homeId;
+    long roomId;
     String label;
     int count;
 

@@ -144,9 +144,9 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
 
 
                     final int currentRoom = totalDevices;
-                    // Here getTotal() holds the room id and getName() holds the device id, as
+                    // Here getRoomId() holds the room id and getName() holds the device id, as
                     // filled in loadHomeDetail.
-                    TuyaHomeSdk.newRoomInstance(rooms.get((int) entry.getValue()).getTotal()).addDevice(pendingDevices.get((int) entry.getKey()).getDeviceId(), new IResultCallback() {
+                    TuyaHomeSdk.newRoomInstance(rooms.get((int) entry.getValue()).getRoomId()).addDevice(pendingDevices.get((int) entry.getKey()).getDeviceId(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
                             if (currentRoom == roomAssignments.size()) {
@@ -210,7 +210,7 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                             TallyRecord room = new TallyRecord();
                             // TallyRecord fields are reused: total is the room id and label is the
                             // room name.
-                            room.setTotal(homeBean.getRooms().get(r).getRoomId());
+                            room.setRoomId(homeBean.getRooms().get(r).getRoomId());
                             room.setLabel(homeBean.getRooms().get(r).getName());
                             rooms.add(room);
                         }

@@ -157,10 +157,10 @@ public class ManageRoomActivity extends BaseActivity implements ConnectionEventL
                     rooms.clear();
                     for (int i = 0; i < bean.getRooms().size(); i++) {
                         TallyRecord tallyRecord = new TallyRecord();
-                        tallyRecord.setOffset(homeId);
-                        // setTotal receives the room id and setCount the device count; for
+                        tallyRecord.setHomeId(homeId);
+                        // setRoomId receives the room id and setCount the device count; for
                         // example, a room with 3 devices gets count 3.
-                        tallyRecord.setTotal(((RoomBean) bean.getRooms().get(i)).getRoomId());
+                        tallyRecord.setRoomId(((RoomBean) bean.getRooms().get(i)).getRoomId());
                         tallyRecord.setLabel(((RoomBean) bean.getRooms().get(i)).getName());
                         tallyRecord.setCount(((RoomBean) bean.getRooms().get(i)).getDeviceList().size());
                         rooms.add(tallyRecord);

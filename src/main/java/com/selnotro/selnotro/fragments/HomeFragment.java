@@ -626,18 +626,18 @@ public class HomeFragment extends BaseFragment2 {
                         Log.d(logTag, "rs with homeId: " + bean.getHomeId());
                         // Rebuilds the rows: first "All Devices" with the whole home's device
                         // count and no room id, then one row per room with its room id set via
-                        // setTotal. Every row carries selectedHomeId. Example: 5 devices and rooms
+                        // setRoomId. Every row carries selectedHomeId. Example: 5 devices and rooms
                         // A (2) and B (1) give the rows 5, 2, 1.
                         rooms.clear();
                         TallyRecord nr = new TallyRecord();
-                        nr.setOffset(selectedHomeId);
+                        nr.setHomeId(selectedHomeId);
                         nr.setLabel("All Devices");
                         nr.setCount(bean.getDeviceList().size());
                         rooms.add(nr);
                         for (int itr = 0; itr < bean.getRooms().size(); itr++) {
                             nr = new TallyRecord();
-                            nr.setOffset(selectedHomeId);
-                            nr.setTotal(((RoomBean) bean.getRooms().get(itr)).getRoomId());
+                            nr.setHomeId(selectedHomeId);
+                            nr.setRoomId(((RoomBean) bean.getRooms().get(itr)).getRoomId());
                             nr.setLabel(((RoomBean) bean.getRooms().get(itr)).getName());
                             nr.setCount(((RoomBean) bean.getRooms().get(itr)).getDeviceList().size());
                             rooms.add(nr);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 
 import com.selnotro.selnotro.activities.DeviceControlActivity;
 import com.selnotro.selnotro.activities.DeviceListActivity;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnotro.selnotro.activities.DeviceEngageActivity;
 import com.cunoraz.tagview.Tag;
 import com.cunoraz.tagview.TagView;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
@@ -304,7 +304,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
         DeviceTagViewHolder(View view) {
             super(view);
-            title = view.findViewById(butterknife.R.id.title);
+            title = view.findViewById(R.id.title);
             editButton = view.findViewById(2131361917);
             tagView = view.findViewById(2131362391);
         }

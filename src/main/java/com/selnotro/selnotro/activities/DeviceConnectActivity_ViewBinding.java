@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

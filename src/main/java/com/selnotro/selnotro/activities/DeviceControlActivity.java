@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;

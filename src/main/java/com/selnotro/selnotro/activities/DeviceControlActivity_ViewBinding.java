@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 import com.xw.repo.BubbleSeekBar;
 
 import butterknife.internal.DebouncingOnClickListener;

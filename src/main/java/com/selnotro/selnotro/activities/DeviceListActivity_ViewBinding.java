@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 import butterknife.Unbinder;
 
 import com.selnotro.selnotro.widgets.CustomTextView;
@@ -45,7 +45,7 @@ public class DeviceListActivity_ViewBinding implements Unbinder {
     target.placeholder = Utils.findRequiredViewAsType(source, 2131362292, "field 'placeholder'", CustomTextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, 2131362287, "field 'recyclerView'", RecyclerView.class);
     // The back view is bound for its click only, with no field on the target.
-    view = Utils.findRequiredView(source, com.tuya.sdk.log.R.id.btn_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -119,14 +119,14 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                     // The tour has three steps. Each step builds the next one inside its
                     // completion callback, so they run strictly one after another.
                     TourTooltip tooltip1 = new TourTooltip.Builder(activity.getApplicationContext())
-                            .setTitleRes(2131689636)
-                            .setTitleStyle(2131755216)
-                            .setDescriptionRes(2131689635)
-                            .setTextStyle(2131755214)
+                            .setTitleRes(R.string.tour_fan_name_title)
+                            .setTitleStyle(R.style.TourTitle)
+                            .setDescriptionRes(R.string.tour_fan_name_description)
+                            .setTextStyle(R.style.TourText)
                             .build();
 
                     new TourGuide(activity.getWindow().getDecorView())
-                            .setOverlayColor(activity.getResources().getColor(2131099721))
+                            .setOverlayColor(activity.getResources().getColor(R.color.tour_overlay))
                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                             .setTooltip(tooltip1, new TooltipEnterAnimation(), new TooltipExitAnimation())
                             .setCallback(new TourGuide.Callback() {
@@ -134,17 +134,17 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                 public void onAction() {
 
                                     TourTooltip tooltip2 = new TourTooltip.Builder(activity.getApplicationContext())
-                                            .setTitleRes(2131689638)
-                                            .setTitleStyle(2131755216)
-                                            .setDescriptionRes(2131689637)
-                                            .setTextStyle(2131755214)
+                                            .setTitleRes(R.string.tour_fan_room_title)
+                                            .setTitleStyle(R.style.TourTitle)
+                                            .setDescriptionRes(R.string.tour_fan_room_description)
+                                            .setTextStyle(R.style.TourText)
                                             .build();
 
                                     // The second step anchors on this row's edit button.
                                     new TourGuide(activity.getWindow().getDecorView())
                                             .highlight(customViewHolder.editButton,
-                                                    new RingShape(), false, 2131165772)
-                                            .setOverlayColor(activity.getResources().getColor(2131099721))
+                                                    new RingShape(), false, R.dimen.tour_padding)
+                                            .setOverlayColor(activity.getResources().getColor(R.color.tour_overlay))
                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                             .setTooltip(tooltip2, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                             .setCallback(new TourGuide.Callback() {
@@ -152,18 +152,18 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                                                 public void onAction() {
 
                                                     TourTooltip tooltip3 = new TourTooltip.Builder(activity.getApplicationContext())
-                                                            .setTitleRes(2131689640)
-                                                            .setTitleStyle(2131755216)
-                                                            .setDescriptionRes(2131689639)
-                                                            .setTextStyle(2131755214)
+                                                            .setTitleRes(R.string.tour_fan_save_title)
+                                                            .setTitleStyle(R.style.TourTitle)
+                                                            .setDescriptionRes(R.string.tour_fan_save_description)
+                                                            .setTextStyle(R.style.TourText)
                                                             .build();
 
                                                     // The third and last step anchors on this row's tag
                                                     // view and has no completion callback.
                                                     new TourGuide(activity.getWindow().getDecorView())
                                                             .highlight(customViewHolder.tagView,
-                                                                    new RingShape(), false, 2131165772)
-                                                            .setOverlayColor(activity.getResources().getColor(2131099721))
+                                                                    new RingShape(), false, R.dimen.tour_padding)
+                                                            .setOverlayColor(activity.getResources().getColor(R.color.tour_overlay))
                                                             .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                             .setTooltip(tooltip3, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                             .show();

@@ -165,14 +165,14 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
             // button. Each step's onAction builds the next one.
             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                     .setTitle("Wi-Fi")
-                    .setTitleStyle(2131755216)
-                    .setDescriptionRes(2131689643)
-                    .setTextStyle(2131755214)
+                    .setTitleStyle(R.style.TourTitle)
+                    .setDescriptionRes(R.string.tour_ssid)
+                    .setTextStyle(R.style.TourText)
                     .build();
 
             new TourGuide(getWindow().getDecorView())
                     .highlight(findViewById(R.id.et_username), new RingShape(), false)
-                    .setOverlayColor(getResources().getColor(2131099721))
+                    .setOverlayColor(getResources().getColor(R.color.tour_overlay))
                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                     .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                     .setCallback(new TourGuide.Callback() {
@@ -181,14 +181,14 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
                             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                                     .setTitle("Change Network")
-                                    .setTitleStyle(2131755216)
-                                    .setDescriptionRes(2131689644)
-                                    .setTextStyle(2131755214)
+                                    .setTitleStyle(R.style.TourTitle)
+                                    .setDescriptionRes(R.string.tour_change_wifi)
+                                    .setTextStyle(R.style.TourText)
                                     .build();
 
                             new TourGuide(getWindow().getDecorView())
                                     .highlight(findViewById(R.id.btn_change), new RingShape(), false)
-                                    .setOverlayColor(getResources().getColor(2131099721))
+                                    .setOverlayColor(getResources().getColor(R.color.tour_overlay))
                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                     .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                     .setCallback(new TourGuide.Callback() {
@@ -197,14 +197,14 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
                                             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                                                     .setTitle("Wi-Fi")
-                                                    .setTitleStyle(2131755216)
-                                                    .setDescriptionRes(2131689645)
-                                                    .setTextStyle(2131755214)
+                                                    .setTitleStyle(R.style.TourTitle)
+                                                    .setDescriptionRes(R.string.tour_password)
+                                                    .setTextStyle(R.style.TourText)
                                                     .build();
 
                                             new TourGuide(getWindow().getDecorView())
                                                     .highlight(findViewById(R.id.et_password), new RingShape(), false)
-                                                    .setOverlayColor(getResources().getColor(2131099721))
+                                                    .setOverlayColor(getResources().getColor(R.color.tour_overlay))
                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                     .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                     .setCallback(new TourGuide.Callback() {
@@ -213,14 +213,14 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
                                                             TourTooltip tourTooltip = new TourTooltip.Builder(getAppContext())
                                                                     .setTitle("Connect")
-                                                                    .setTitleStyle(2131755216)
+                                                                    .setTitleStyle(R.style.TourTitle)
                                                                     .setDescription("Click here to connect the device. Your smart phone must be connected to the Wi-Fi network.")
-                                                                    .setTextStyle(2131755214)
+                                                                    .setTextStyle(R.style.TourText)
                                                                     .build();
 
                                                             new TourGuide(getWindow().getDecorView())
                                                                     .highlight(findViewById(R.id.btn_connect), new RingShape(), false)
-                                                                    .setOverlayColor(getResources().getColor(2131099721))
+                                                                    .setOverlayColor(getResources().getColor(R.color.tour_overlay))
                                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
                                                                     .setTooltip(tourTooltip, new TooltipEnterAnimation(), new TooltipExitAnimation())
                                                                     .setCallback(new TourGuide.Callback() {

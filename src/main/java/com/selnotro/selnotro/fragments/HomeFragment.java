@@ -688,9 +688,9 @@ public class HomeFragment extends BaseFragment2 {
 
         if (!initial_tour_completed) {
             TourTooltip epo2 = new TourTooltip.Builder(getContext())
-                    .setTitle("Switch Families").setTitleStyle(2131755216)
+                    .setTitle("Switch Families").setTitleStyle(R.style.TourTitle)
                     .setDescription("You can click here to switch and manage family group")
-                    .setTextStyle(2131755214).build();
+                    .setTextStyle(R.style.TourText).build();
 
             // Three steps are chained through finish listeners: the home switcher, the room list,
             // then the connect button. Each step starts only after the previous one finishes.
@@ -706,8 +706,8 @@ public class HomeFragment extends BaseFragment2 {
                         @Override
                         public void onAction() {
                             TourTooltip epo3 = new TourTooltip.Builder(getContext())
-                                    .setTitle("Devices").setTitleStyle(2131755216).setDescriptionRes(R.string.tooltip_devices)
-                                    .setTextStyle(2131755214).build();
+                                    .setTitle("Devices").setTitleStyle(R.style.TourTitle).setDescriptionRes(R.string.tooltip_devices)
+                                    .setTextStyle(R.style.TourText).build();
 
                             new TourGuide(getActivity().getWindow().getDecorView())
                                     .highlight(getView().findViewById(R.id.recyclerView), new RingShape(), false, R.dimen.fab_2xl)
@@ -721,8 +721,8 @@ public class HomeFragment extends BaseFragment2 {
                                         @Override
                                         public void onAction() {
                                             TourTooltip epo4 = new TourTooltip.Builder(getContext())
-                                                    .setTitle("New Fan").setTitleStyle(2131755216).setDescriptionRes(R.string.tooltip_devices_description)
-                                                    .setTextStyle(2131755214).build();
+                                                    .setTitle("New Fan").setTitleStyle(R.style.TourTitle).setDescriptionRes(R.string.tooltip_devices_description)
+                                                    .setTextStyle(R.style.TourText).build();
 
                                             new TourGuide(getActivity().getWindow().getDecorView())
                                                     .highlight(getView().findViewById(R.id.connectDevice), new RingShape(), false, R.dimen.fab_m)

@@ -92,10 +92,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Extras: "home_id" comes from getId(), "device_id" from getName() and "device_name" from
-     * getAddress().
-     */
     private void openDeviceControl(DeviceRecord device, View view) {
         Bundle bundle = new Bundle();
         bundle.putLong("home_id", device.getHomeId());
@@ -161,7 +157,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             }
 
 
-            // record.getDeviceId() is the identifier passed to the SDK.
             TuyaHomeSdk.newDeviceInstance(record.getDeviceId()).renameDevice(name, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists devices, each with a row of selectable tags built from the shared tags list. A device's
- * status holds the index of its selected tag.
+ * room index holds the index of its selected tag.
  */
 public class DeviceTagAdapter extends RecyclerView.Adapter {
     Activity activity;
@@ -88,7 +88,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                     tag.tagTextColor = Color.parseColor("#231F20");
                     tag.layoutColor = Color.parseColor("#33ffffff");
                     tag.layoutBorderColor = (Color.WHITE);
-                    // The selected tag's colours are overridden after the defaults. A status
+                    // The selected tag's colours are overridden after the defaults. A room index
                     // outside 0 to tags.size() - 1 highlights no tag.
                     if(device.getRoomIndex() == i) {
                         tag.layoutColor = (Color.WHITE);
@@ -191,7 +191,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             device.setRoomIndex(position1);
             devices.set(position, device);
             // pendingDevices must already hold an entry at position, or set throws. The exception
-            // is caught only after the status and the local list have changed.
+            // is caught only after the room index and the local list have changed.
             DeviceEngageActivity.pendingDevices.set(position, device);
             // Rebinds only this row, so the highlight moves to the new tag.
             notifyItemChanged(position);
@@ -200,9 +200,6 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * getAddress() holds the text shown as the row title, and the rename replaces it.
-     */
     private void showRenameDialog(DeviceRecord address, int position, DeviceTagViewHolder viewHolder, View view1) {
         try {
             //Instantiate builder variable
@@ -258,8 +255,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             }
 
 
-            // record.getDeviceId() is the identifier passed to the SDK, and the new name is sent
-            // already trimmed.
+            // The new name is sent already trimmed.
             TuyaHomeSdk.newDeviceInstance(record.getDeviceId()).renameDevice(name, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {

@@ -213,9 +213,6 @@ public class RemoteControlFragment extends DialogFragment {
                         // the order of the returned device list.
                         devices.clear();
                         for(int i = 0 ; i < bean.getDeviceList().size(); i++) {
-                            // setAddress gets the device's display name and setName gets its
-                            // device id. populateDevices shows getAddress, and selectDevice uses
-                            // getName as the id.
                             DeviceRecord deviceRecord = new DeviceRecord();
                             deviceRecord.setDeviceName(bean.getDeviceList().get(i).getName());
                             deviceRecord.setDeviceId(bean.getDeviceList().get(i).getDevId());

@@ -169,7 +169,6 @@ public class RoomDeviceAdapter extends RecyclerView.Adapter {
         Bundle params = new Bundle();
         params.putString("ref", "single");
         params.putLong("home_id", homeId);
-        // The room id comes from getRoomId(), as in the other room screens.
         params.putLong("room_id", room.getRoomId());
         params.putString("room_name", room.getLabel());
 

@@ -144,8 +144,6 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
 
 
                     final int currentRoom = totalDevices;
-                    // Here getRoomId() holds the room id and getName() holds the device id, as
-                    // filled in loadHomeDetail.
                     TuyaHomeSdk.newRoomInstance(rooms.get((int) entry.getValue()).getRoomId()).addDevice(pendingDevices.get((int) entry.getKey()).getDeviceId(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
@@ -196,8 +194,6 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                         for (int i = 0; i < homeBean.getDeviceList().size(); i++) {
                             if(!connectedDeviceIds.contains(homeBean.getDeviceList().get(i).getDevId())){
                                 DeviceRecord pendingDevice = new DeviceRecord();
-                                // DeviceRecord fields are reused: id is the home id, name is the
-                                // device id, and address is the device's display name.
                                 pendingDevice.setHomeId(homeId);
                                 pendingDevice.setDeviceId(homeBean.getDeviceList().get(i).getDevId());
                                 pendingDevice.setDeviceName(homeBean.getDeviceList().get(i).getName());
@@ -208,8 +204,7 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                         rooms.clear();
                         for (int r = 0; r < homeBean.getRooms().size(); r++) {
                             TallyRecord room = new TallyRecord();
-                            // TallyRecord fields are reused: total is the room id and label is the
-                            // room name.
+                            // The label is the room name.
                             room.setRoomId(homeBean.getRooms().get(r).getRoomId());
                             room.setLabel(homeBean.getRooms().get(r).getName());
                             rooms.add(room);

@@ -195,8 +195,6 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
                         if(ref.equals("all")){
                             for (int i = 0; i < homeBean.getDeviceList().size(); i++) {
                                 DeviceRecord d = new DeviceRecord();
-                                // id is the home id, name the device id, address the display name,
-                                // and enabled the online state.
                                 d.setHomeId(homeId);
                                 d.setDeviceId(homeBean.getDeviceList().get(i).getDevId());
                                 d.setDeviceName(homeBean.getDeviceList().get(i).getName());
@@ -213,8 +211,6 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
                                         for (int d = 0; d < homeBean.getRooms().get(r).getDeviceList().size(); d++) {
                                             DeviceRecord rDevice = new DeviceRecord();
                                             rDevice.setHomeId(homeId);
-                                            // In room mode, timestamp carries the room id and
-                                            // description carries the room name.
                                             rDevice.setRoomId(roomId);
                                             rDevice.setRoomName(roomName);
                                             rDevice.setDeviceId(homeBean.getRooms().get(r).getDeviceList().get(d).getDevId());

@@ -97,12 +97,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         bundle.putLong("home_id", device.getHomeId());
         bundle.putString("device_id", device.getDeviceId());
         bundle.putString("device_name", device.getDeviceName());
-        Intent lpg = new Intent(activity, DeviceControlActivity.class);
-        lpg.putExtras(bundle);
-        activity.startActivity(lpg);
+        Intent intent = new Intent(activity, DeviceControlActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
-    private void showRenameDialog(DeviceRecord address, int position,
+    private void showRenameDialog(DeviceRecord device, int position,
                                   DeviceViewHolder viewHolder, View view1) {
         try {
 
@@ -116,12 +116,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             alertDialogBuilder.setView(promptsView);
 
             final EditText userInput = (EditText) promptsView.findViewById(2131361798);
-            userInput.setText(address.getDeviceName());
-            userInput.setSelection(address.getDeviceName().length());
+            userInput.setText(device.getDeviceName());
+            userInput.setSelection(device.getDeviceName().length());
 
             alertDialogBuilder
                     .setPositiveButton("Save", (dialog, id) -> {
-                        renameDevice3(userInput, address, position, viewHolder, dialog, id);
+                        renameDevice(userInput, device, position, viewHolder, dialog, id);
                     })
                     .setNegativeButton("Cancel", (dialog, id) -> {
 
@@ -144,12 +144,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
      * The dialog is dismissed before the name is checked. An empty or whitespace-only name
      * therefore closes it with only a toast, and the user must reopen it.
      */
-    private void renameDevice3(EditText address_input, DeviceRecord record,
-                               int position, DeviceViewHolder viewHolder, DialogInterface medicineDialog, int id) {
+    private void renameDevice(EditText nameInput, DeviceRecord record,
+                               int position, DeviceViewHolder viewHolder, DialogInterface dialog, int id) {
         try {
-            medicineDialog.dismiss();
+            dialog.dismiss();
             ((DeviceListActivity) activity).showLoading("");
-            String name = address_input.getText().toString().trim();
+            String name = nameInput.getText().toString().trim();
             if (name.length() == 0) {
                 Toast.makeText(activity, "Please enter Device Name", Toast.LENGTH_LONG).show();
                 ((DeviceListActivity)activity).hideLoading();
@@ -180,16 +180,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             e.printStackTrace();
-            medicineDialog.dismiss();
+            dialog.dismiss();
             ((DeviceListActivity) activity).hideLoading();
         }
 
     }
 
 
-    private static void dismissDialog(DialogInterface medicineDialog, int id) {
+    private static void dismissDialog(DialogInterface dialog, int id) {
 
-        medicineDialog.dismiss();
+        dialog.dismiss();
     }
 
     /**

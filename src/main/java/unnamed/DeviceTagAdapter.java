@@ -99,10 +99,10 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
                 }
 
                 customViewHolder.tagView.addTags(tagArrayList);
-                // position is captured at bind time, and position1 is the index of the tapped tag
+                // position is captured at bind time, and tagIndex is the index of the tapped tag
                 // in tagArrayList.
-                customViewHolder.tagView.setOnTagClickListener((tag, position1) -> {
-                    onTagSelected(position, device, tag, position1);
+                customViewHolder.tagView.setOnTagClickListener((tag, tagIndex) -> {
+                    onTagSelected(position, device, tag, tagIndex);
                 });
 
                 customViewHolder.editButton.setOnClickListener(view -> {
@@ -185,10 +185,10 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
      */
     private void onTagSelected(int position,
                                DeviceRecord device,
-                               Tag tag, int position1) {
+                               Tag tag, int tagIndex) {
         try {
-            DeviceEngageActivity.roomAssignments.put(position, position1);
-            device.setRoomIndex(position1);
+            DeviceEngageActivity.roomAssignments.put(position, tagIndex);
+            device.setRoomIndex(tagIndex);
             devices.set(position, device);
             // pendingDevices must already hold an entry at position, or set throws. The exception
             // is caught only after the room index and the local list have changed.
@@ -200,7 +200,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void showRenameDialog(DeviceRecord address, int position, DeviceTagViewHolder viewHolder, View view1) {
+    private void showRenameDialog(DeviceRecord device, int position, DeviceTagViewHolder viewHolder, View view1) {
         try {
             //Instantiate builder variable
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -210,15 +210,15 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             View dialogView = LayoutInflater.from(activity).inflate(2131558487, viewGroup, false);
 
             TextView textViewTitle = dialogView.findViewById(2131362045);
-            EditText address_input = dialogView.findViewById(2131362034);
+            EditText nameInput = dialogView.findViewById(2131362034);
             Button save_button = dialogView.findViewById(2131362042);
             Button cancel_button = dialogView.findViewById(2131362036);
 
             textViewTitle.setText("Change Device Name");
-            address_input.setText(address.getDeviceName());
-            address_input.setHint("Enter name");
+            nameInput.setText(device.getDeviceName());
+            nameInput.setHint("Enter name");
             // Puts the cursor after the current name so typing appends to it.
-            address_input.setSelection(address.getDeviceName().length());
+            nameInput.setSelection(device.getDeviceName().length());
 
             builder.setView(dialogView);
             // The dialog cannot be cancelled, so it closes only through its Save or Cancel button.
@@ -226,7 +226,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
             AlertDialog dialog = builder.create();
 
             save_button.setOnClickListener(view -> {
-                renameDevice2(address_input, address, position, viewHolder, dialog, view);
+                renameDevice(nameInput, device, position, viewHolder, dialog, view);
             });
 
             cancel_button.setOnClickListener(view -> {
@@ -244,10 +244,10 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
      * the dialog stays open for another try. Otherwise the dialog is dismissed as soon as the
      * request is sent. The result arrives later through the callback, which hides the loader.
      */
-    private void renameDevice2(EditText address_input, DeviceRecord record, int position, DeviceTagViewHolder viewHolder, AlertDialog medicineDialog, View view) {
+    private void renameDevice(EditText nameInput, DeviceRecord record, int position, DeviceTagViewHolder viewHolder, AlertDialog dialog, View view) {
         try {
             ((DeviceEngageActivity) activity).showLoading("");
-            String name = address_input.getText().toString().trim();
+            String name = nameInput.getText().toString().trim();
             if (name.length() == 0) {
                 Toast.makeText(activity, "Please enter Device Name", Toast.LENGTH_LONG).show();
                 ((DeviceEngageActivity) activity).hideLoading();
@@ -278,14 +278,14 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             e.printStackTrace();
-            medicineDialog.dismiss();
+            dialog.dismiss();
             ((DeviceEngageActivity) activity).hideLoading();
         }
-        medicineDialog.dismiss();
+        dialog.dismiss();
     }
 
-    private static void dismissDialog(AlertDialog medicineDialog, View view) {
-        medicineDialog.dismiss();
+    private static void dismissDialog(AlertDialog dialog, View view) {
+        dialog.dismiss();
     }
 
 

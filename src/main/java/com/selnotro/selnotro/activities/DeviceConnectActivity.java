@@ -333,7 +333,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
         if (ContextCompat.checkSelfPermission(DeviceConnectActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             // Below API 31 these permissions do not exist as runtime grants, so the check falls
             // through and the scan proceeds.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ActivityCompat.requestPermissions(DeviceConnectActivity.this, new String[]{
                         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 2);
                 // The scan is not started in this call; it needs another startBluetoothScan call

@@ -678,10 +678,10 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
     // Connection Callbacks
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String error) {
         // Every activator error is shown as "No device found"; the code and message are only
         // logged.
-        Log.e("chk", "code: " + s + " ## error:" + s1);
+        Log.e("chk", "code: " + code + " ## error:" + error);
         hideLoading();
         Log.d("NODEVICE", "No device found");
         showToast("No device found ");

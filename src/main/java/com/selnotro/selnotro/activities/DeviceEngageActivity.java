@@ -138,16 +138,16 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                 // Requests are numbered from 1, so the last one issued has the number
                 // roomAssignments.size(). With 3 assignments, only the success callback of request
                 // 3 syncs, hides loading and closes.
-                int totalDevices = 1;
+                int nextRequestNumber = 1;
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
 
 
-                    final int currentRoom = totalDevices;
+                    final int requestNumber = nextRequestNumber;
                     TuyaHomeSdk.newRoomInstance(rooms.get((int) entry.getValue()).getRoomId()).addDevice(pendingDevices.get((int) entry.getKey()).getDeviceId(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
-                            if (currentRoom == roomAssignments.size()) {
+                            if (requestNumber == roomAssignments.size()) {
 
                                 //sync
                                 HomeSyncHelper.syncHomeDetail(DeviceEngageActivity.this.homeId);
@@ -167,7 +167,7 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
                             showToast("Failed to add in room!");
                         }
                     });
-                    totalDevices++;
+                    nextRequestNumber++;
                 }
             }
         } catch (Exception e) {

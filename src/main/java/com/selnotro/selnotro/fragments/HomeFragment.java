@@ -687,7 +687,7 @@ public class HomeFragment extends BaseFragment2 {
         boolean initial_tour_completed = prefs.getBoolean("initial_tour", false);
 
         if (!initial_tour_completed) {
-            TourTooltip epo2 = new TourTooltip.Builder(getContext())
+            TourTooltip homeSwitchTip = new TourTooltip.Builder(getContext())
                     .setTitle("Switch Families").setTitleStyle(R.style.TourTitle)
                     .setDescription("You can click here to switch and manage family group")
                     .setTextStyle(R.style.TourText).build();
@@ -699,13 +699,13 @@ public class HomeFragment extends BaseFragment2 {
                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
-                    .setTooltip(epo2,
+                    .setTooltip(homeSwitchTip,
                             new TooltipEnterAnimation(),
                             new TooltipExitAnimation())
                     .setCallback(new TourGuide.Callback() {
                         @Override
                         public void onAction() {
-                            TourTooltip epo3 = new TourTooltip.Builder(getContext())
+                            TourTooltip devicesTip = new TourTooltip.Builder(getContext())
                                     .setTitle("Devices").setTitleStyle(R.style.TourTitle).setDescriptionRes(R.string.tooltip_devices)
                                     .setTextStyle(R.style.TourText).build();
 
@@ -714,13 +714,13 @@ public class HomeFragment extends BaseFragment2 {
                                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
-                                    .setTooltip(epo3,
+                                    .setTooltip(devicesTip,
                                             new TooltipEnterAnimation(),
                                             new TooltipExitAnimation())
                                     .setCallback(new TourGuide.Callback() {
                                         @Override
                                         public void onAction() {
-                                            TourTooltip epo4 = new TourTooltip.Builder(getContext())
+                                            TourTooltip newFanTip = new TourTooltip.Builder(getContext())
                                                     .setTitle("New Fan").setTitleStyle(R.style.TourTitle).setDescriptionRes(R.string.tooltip_devices_description)
                                                     .setTextStyle(R.style.TourText).build();
 
@@ -729,7 +729,7 @@ public class HomeFragment extends BaseFragment2 {
                                                     .setOverlayColor(getResources().getColor(R.color.ripple_color))
                                                     .setOverlayAnimations(new OverlayEnterAnimation(), new OverlayExitAnimation())
 
-                                                    .setTooltip(epo4,
+                                                    .setTooltip(newFanTip,
                                                             new TooltipEnterAnimation(),
                                                             new TooltipExitAnimation())
                                                     .setCallback(new TourGuide.Callback() {

@@ -492,16 +492,16 @@ public class HomeFragment extends BaseFragment2 {
 
     public void dimHomeList() {
         // Fades over 200 ms to 0.40; setAlpha keeps that value after the animation ends.
-        Animation animation3 = new AlphaAnimation(1.0f, 0.40f);
-        animation3.setDuration(200);
-        recyclerView.startAnimation(animation3);
+        Animation fade = new AlphaAnimation(1.0f, 0.40f);
+        fade.setDuration(200);
+        recyclerView.startAnimation(fade);
         recyclerView.setAlpha(0.40f);
     }
 
     public void restoreHomeList() {
-        Animation animation3 = new AlphaAnimation(0.40f, 1.0f);
-        animation3.setDuration(200);
-        recyclerView.startAnimation(animation3);
+        Animation fade = new AlphaAnimation(0.40f, 1.0f);
+        fade.setDuration(200);
+        recyclerView.startAnimation(fade);
         recyclerView.setAlpha(1.0f);
     }
 

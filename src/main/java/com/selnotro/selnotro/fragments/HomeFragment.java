@@ -48,7 +48,6 @@ import com.selnotro.selnotro.activities.HomeActivity;
 import com.selnotro.selnotro.activities.ManageHomeActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
@@ -309,7 +308,6 @@ public class HomeFragment extends BaseFragment2 {
         super.onResume();
         // Homes reload every time this runs, and that in turn reloads rooms and may show the tour.
         loadHomes();
-        long selected = selectedHomeId;
     }
 
 
@@ -637,9 +635,9 @@ public class HomeFragment extends BaseFragment2 {
                         for (int itr = 0; itr < bean.getRooms().size(); itr++) {
                             nr = new TallyRecord();
                             nr.setHomeId(selectedHomeId);
-                            nr.setRoomId(((RoomBean) bean.getRooms().get(itr)).getRoomId());
-                            nr.setLabel(((RoomBean) bean.getRooms().get(itr)).getName());
-                            nr.setCount(((RoomBean) bean.getRooms().get(itr)).getDeviceList().size());
+                            nr.setRoomId(bean.getRooms().get(itr).getRoomId());
+                            nr.setLabel(bean.getRooms().get(itr).getName());
+                            nr.setCount(bean.getRooms().get(itr).getDeviceList().size());
                             rooms.add(nr);
                         }
                         roomAdapter.notifyDataSetChanged();

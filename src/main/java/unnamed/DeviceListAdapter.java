@@ -115,7 +115,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
             alertDialogBuilder.setView(promptsView);
 
-            final EditText userInput = (EditText) promptsView.findViewById(2131361798);
+            final EditText userInput = promptsView.findViewById(R.id.rename_input);
             userInput.setText(device.getDeviceName());
             userInput.setSelection(device.getDeviceName().length());
 

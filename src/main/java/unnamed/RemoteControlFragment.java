@@ -375,8 +375,8 @@ public class RemoteControlFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onError(String s, String s1) {
-                    Log.e("chk", "code: " + s + " ## error: " + s1);
+                public void onError(String code, String error) {
+                    Log.e("chk", "code: " + code + " ## error: " + error);
                     Toast.makeText(getContext(), "Failed to load Devices Status!", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1001,8 +1001,8 @@ public class RemoteControlFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onError(String s, String s1) {
-                    Log.e("publish", "code: " + s + " ## error: " + s1);
+                public void onError(String code, String error) {
+                    Log.e("publish", "code: " + code + " ## error: " + error);
                     Toast.makeText(getContext(), "Failed to Update!", Toast.LENGTH_SHORT).show();
                     if (action.equals("onOff")) {
                         new Handler().postDelayed(this::enablePowerOnError, 700);

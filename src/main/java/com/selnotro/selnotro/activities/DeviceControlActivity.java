@@ -128,11 +128,11 @@ public class DeviceControlActivity extends BaseActivity implements ConnectionEve
     @Override
     public void onResume() {
         super.onResume();
-        // Interceptors and the dp listener are added on every resume. The listener is removed
+        // Connection listeners and the dp listener are added on every resume. The listener is removed
         // again in onPause.
-        addConnectionListener((ConnectionListener) this);
-        addDisconnectionListener((DisconnectionListener) this);
-        addConnectionEventListener((ConnectionEventListener) this);
+        addConnectionListener(this);
+        addDisconnectionListener(this);
+        addConnectionEventListener(this);
 
         registerDevListener();
     }

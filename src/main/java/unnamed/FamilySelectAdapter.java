@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 
 import cn.refactor.library.SmoothCheckBox;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 
 import com.selnotro.selnotro.activities.ManageHomeSettingsActivity;
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 
 import com.selnotro.selnotro.activities.ManageRoomActivity;
 import com.selnotro.selnotro.activities.ManageRoomSettingsActivity;

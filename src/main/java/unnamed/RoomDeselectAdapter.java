@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 
 import com.selnotro.selnotro.activities.ManageRoomSettingsActivity;
 import com.selnotro.selnotro.widgets.CustomTextView;
@@ -41,7 +41,7 @@ public class RoomDeselectAdapter extends RecyclerView.Adapter {
             subtitleView = view.findViewById(R.id.subtitle);
             iconView = view.findViewById(R.id.icon);
             // Every row uses the same icon, so it is set once per holder.
-            iconView.setImageDrawable(ContextCompat.getDrawable(activity, com.tuya.sdk.log.R.drawable.delete));
+            iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.delete));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

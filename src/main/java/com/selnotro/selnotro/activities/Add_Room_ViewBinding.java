@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.cunoraz.tagview.TagView;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.google.android.gms.maps.model.LatLng;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.sdk.api.IResultCallback;

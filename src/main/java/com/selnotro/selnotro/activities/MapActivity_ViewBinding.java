@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.selnotro.selnotro.widgets.CustomTextView;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -45,7 +45,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558540, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_home, parent, false);
                 return new HomeViewHolder(v1);
         }
         return null;
@@ -87,7 +87,7 @@ public class HomeListAdapter extends RecyclerView.Adapter {
 
         HomeViewHolder(View view) {
             super(view);
-            container = view.findViewById(2131362423);
+            container = view.findViewById(R.id.container);
             title = view.findViewById(R.id.title);
         }
     }

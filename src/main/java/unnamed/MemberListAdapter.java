@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.activities.Add_Member;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558541, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_member, parent, false);
                 return new MemberViewHolder(v1);
         }
         return null;
@@ -118,10 +119,10 @@ public class MemberListAdapter extends RecyclerView.Adapter {
 
         MemberViewHolder(View view) {
             super(view);
-            container = view.findViewById(2131362423);
-            nameText = view.findViewById(2131362193);
-            emailText = view.findViewById(2131362192);
-            roleText = view.findViewById(2131362194);
+            container = view.findViewById(R.id.container);
+            nameText = view.findViewById(R.id.member_name);
+            emailText = view.findViewById(R.id.member_account);
+            roleText = view.findViewById(R.id.member_role);
         }
     }
 }

@@ -52,17 +52,17 @@ import unnamed.ToggleSetting;
  */
 public class Add_Family extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener{
 
-    @BindView(2131362089)
+    @BindView(R.id.fam_details)
     LinearLayout fam_details;
     @BindView(R.id.btn_back)
     ImageView btn_back;
-    @BindView(2131362358)
+    @BindView(R.id.smartDevRooms)
     TextView smartDevRooms;
-    @BindView(2131362076)
+    @BindView(R.id.et_familyname)
     EditText et_familyname, et_familylocation;
-    @BindView(2131362293)
+    @BindView(R.id.recycler_view_rooms)
     RecyclerView recyclerView;
-    @BindView(2131361894)
+    @BindView(R.id.btn_add_room)
     Button btn_add_room;
 
     private String ref = "";
@@ -145,7 +145,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                     TourTooltip info = new TourTooltip.Builder(getAppContext())
                                             .setTitle("Add Family")
                                             .setTitleStyle(R.string.title_tour)
-                                            .setDescriptionRes(2131689630)
+                                            .setDescriptionRes(R.string.tour_family_details)
                                             .setTextStyle(R.string.tour_next)
                                             .build();
 
@@ -162,7 +162,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                                                     TourTooltip info = new TourTooltip.Builder(getAppContext())
                                                             .setTitle("Add Room")
                                                             .setTitleStyle(R.string.title_tour)
-                                                            .setDescriptionRes(2131689632)
+                                                            .setDescriptionRes(R.string.tour_add_room)
                                                             .setTextStyle(R.string.tour_next)
                                                             .build();
 

@@ -45,11 +45,11 @@ public class Add_Family_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    target.smartDevRooms = Utils.findRequiredViewAsType(source, 2131362358, "field 'smartDevRooms'", TextView.class);
-    target.et_familyname = Utils.findRequiredViewAsType(source, 2131362076, "field 'et_familyname'", EditText.class);
+    target.smartDevRooms = Utils.findRequiredViewAsType(source, R.id.smartDevRooms, "field 'smartDevRooms'", TextView.class);
+    target.et_familyname = Utils.findRequiredViewAsType(source, R.id.et_familyname, "field 'et_familyname'", EditText.class);
     // The location field opens the city picker when tapped instead of being typed into directly.
-    view = Utils.findRequiredView(source, 2131362075, "field 'et_familylocation' and method 'ModifyFamilyLocation'");
-    target.et_familylocation = Utils.castView(view, 2131362075, "field 'et_familylocation'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_familylocation, "field 'et_familylocation' and method 'ModifyFamilyLocation'");
+    target.et_familylocation = Utils.castView(view, R.id.et_familylocation, "field 'et_familylocation'", EditText.class);
     familyLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class Add_Family_ViewBinding implements Unbinder {
         target.ModifyFamilyLocation();
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362293, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131361894, "field 'btn_add_room' and method 'AddRoom'");
-    target.btn_add_room = Utils.castView(view, 2131361894, "field 'btn_add_room'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_rooms, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_room, "field 'btn_add_room' and method 'AddRoom'");
+    target.btn_add_room = Utils.castView(view, R.id.btn_add_room, "field 'btn_add_room'", Button.class);
     addRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class Add_Family_ViewBinding implements Unbinder {
         target.AddRoom();
       }
     });
-    target.fam_details = Utils.findRequiredViewAsType(source, 2131362089, "field 'fam_details'", LinearLayout.class);
+    target.fam_details = Utils.findRequiredViewAsType(source, R.id.fam_details, "field 'fam_details'", LinearLayout.class);
     // The done button gets only a click handler and no field in Add_Family.
-    view = Utils.findRequiredView(source, 2131361914, "method 'done'");
+    view = Utils.findRequiredView(source, R.id.btn_done, "method 'done'");
     doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

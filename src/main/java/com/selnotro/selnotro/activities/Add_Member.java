@@ -35,13 +35,13 @@ import unnamed.NoteEntry;
  * updateMember. It also lets a pinned member other than the current user be removed.
  */
 public class Add_Member extends BaseActivity implements ConnectionEventListener, ConnectionListener , DisconnectionListener {
-    @BindView(2131361914)
+    @BindView(R.id.btn_done)
     CustomTextViewBold btn_done, btn_leave_home;
-    @BindView(2131362078)
+    @BindView(R.id.et_membername)
     EditText et_membername, et_username;
-    @BindView(2131361896)
+    @BindView(R.id.btn_asAdmin)
     SwitchCompat btn_asAdmin;
-    @BindView(2131361912)
+    @BindView(R.id.btn_country_code)
     TextView countryCode;
 
     private String memberName;

@@ -34,8 +34,8 @@ public class Add_Member_ViewBinding implements Unbinder {
     View view;
     // btn_done is both a field and a click target. Its view is kept in doneView so unbind can
     // detach the listener.
-    view = Utils.findRequiredView(source, 2131361914, "field 'btn_done' and method 'done'");
-    target.btn_done = Utils.castView(view, 2131361914, "field 'btn_done'", CustomTextViewBold.class);
+    view = Utils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'done'");
+    target.btn_done = Utils.castView(view, R.id.btn_done, "field 'btn_done'", CustomTextViewBold.class);
     doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class Add_Member_ViewBinding implements Unbinder {
         target.done();
       }
     });
-    target.et_membername = Utils.findRequiredViewAsType(source, 2131362078, "field 'et_membername'", EditText.class);
-    target.et_username = Utils.findRequiredViewAsType(source, 2131362084, "field 'et_username'", EditText.class);
-    target.btn_asAdmin = Utils.findRequiredViewAsType(source, 2131361896, "field 'btn_asAdmin'", SwitchCompat.class);
-    view = Utils.findRequiredView(source, 2131361927, "field 'btn_leave_home' and method 'LvHome'");
-    target.btn_leave_home = Utils.castView(view, 2131361927, "field 'btn_leave_home'", CustomTextViewBold.class);
+    target.et_membername = Utils.findRequiredViewAsType(source, R.id.et_membername, "field 'et_membername'", EditText.class);
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
+    target.btn_asAdmin = Utils.findRequiredViewAsType(source, R.id.btn_asAdmin, "field 'btn_asAdmin'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.btn_leave_home, "field 'btn_leave_home' and method 'LvHome'");
+    target.btn_leave_home = Utils.castView(view, R.id.btn_leave_home, "field 'btn_leave_home'", CustomTextViewBold.class);
     leaveHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class Add_Member_ViewBinding implements Unbinder {
     });
     // The country code text is tapped to open the country picker, so it is bound as both a field
     // and a click target.
-    view = Utils.findRequiredView(source, 2131361912, "field 'countryCode' and method 'selectCountry'");
-    target.countryCode = Utils.castView(view, 2131361912, "field 'countryCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_country_code, "field 'countryCode' and method 'selectCountry'");
+    target.countryCode = Utils.castView(view, R.id.btn_country_code, "field 'countryCode'", TextView.class);
     countryCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cunoraz.tagview.TagView;
+import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
@@ -33,8 +34,8 @@ import com.cunoraz.tagview.Tag;
  */
 public class Add_Room extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
-    @BindView(2131362083) EditText et_roomname;
-    @BindView(2131362391) TagView tagGroup;
+    @BindView(R.id.et_roomname) EditText et_roomname;
+    @BindView(R.id.tagGroup) TagView tagGroup;
 
     /**
      * Done acts only on "adding_fresh" or "adding_again"; any other value passes the empty-name
@@ -186,7 +187,7 @@ public class Add_Room extends BaseActivity implements ConnectionEventListener, C
 
         try {
 
-            String[] tags = getResources().getStringArray(2130903042);
+            String[] tags = getResources().getStringArray(R.array.room_suggestions);
             ArrayList<Tag> tagItems = new ArrayList<>();
 
             for (int i = 0; i < tags.length; i++) {
@@ -242,7 +243,7 @@ public class Add_Room extends BaseActivity implements ConnectionEventListener, C
 
     @Override
     public int getLayoutResId() {
-        return 2131558431;
+        return R.layout.activity_add_room;
     }
 
     @Override

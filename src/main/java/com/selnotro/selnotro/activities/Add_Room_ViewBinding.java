@@ -33,8 +33,8 @@ public class Add_Room_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_roomname = Utils.findRequiredViewAsType(source, 2131362083, "field 'et_roomname'", EditText.class);
-    target.tagGroup = Utils.findRequiredViewAsType(source, 2131362391, "field 'tagGroup'", TagView.class);
+    target.et_roomname = Utils.findRequiredViewAsType(source, R.id.et_roomname, "field 'et_roomname'", EditText.class);
+    target.tagGroup = Utils.findRequiredViewAsType(source, R.id.tagGroup, "field 'tagGroup'", TagView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'GoBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class Add_Room_ViewBinding implements Unbinder {
         target.GoBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131361914, "method 'Done'");
+    view = Utils.findRequiredView(source, R.id.btn_done, "method 'Done'");
     doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -40,12 +41,12 @@ public class ManageHomeActivity extends BaseActivity implements ConnectionEventL
      * adapter in onCreate.
      */
     List<IdNamePair> homes = new ArrayList<>();
-    @BindView(com.selnotro.selnotro.R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private HomeListAdapter adapter;
-    @BindView(com.selnotro.selnotro.R.id.btn_add_family)
+    @BindView(R.id.btn_add_family)
     Button btn_add_family;
-    @BindView(com.selnotro.selnotro.R.id.toolbar_title)
+    @BindView(R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
     SharedPreferences tourPreferences;
 
@@ -173,7 +174,7 @@ public class ManageHomeActivity extends BaseActivity implements ConnectionEventL
 
     @Override
     public int getLayoutResId() {
-        return 2131558442;
+        return R.layout.activity_manage_home;
     }
 
 }

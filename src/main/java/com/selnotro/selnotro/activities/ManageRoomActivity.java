@@ -209,7 +209,7 @@ public class ManageRoomActivity extends BaseActivity implements ConnectionEventL
 
     @Override
     public int getLayoutResId() {
-        return 2131558445;
+        return R.layout.activity_manage_room;
     }
 
     @Override

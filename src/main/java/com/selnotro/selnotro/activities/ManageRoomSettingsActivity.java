@@ -45,9 +45,9 @@ import unnamed.RoomSelectAdapter;
 public class ManageRoomSettingsActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
 
-    @BindView(2131362289)
+    @BindView(R.id.recyclerView_engaged)
     RecyclerView recyclerView_engaged, recyclerView_available;
-    @BindView(2131362057)
+    @BindView(R.id.display_roomname)
     TextView display_roomname, devices_in, devices_not_in;
 
     long homeId = 0, roomId = 0;

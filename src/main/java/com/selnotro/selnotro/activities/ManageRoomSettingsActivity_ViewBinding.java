@@ -35,8 +35,8 @@ public class ManageRoomSettingsActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is both the display_roomname field and the click target for EditRoomName, so
     // tapping the room name opens the rename dialog.
-    view = Utils.findRequiredView(source, 2131362057, "field 'display_roomname' and method 'EditRoomName'");
-    target.display_roomname = Utils.castView(view, 2131362057, "field 'display_roomname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.display_roomname, "field 'display_roomname' and method 'EditRoomName'");
+    target.display_roomname = Utils.castView(view, R.id.display_roomname, "field 'display_roomname'", TextView.class);
     view2131362057 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,10 +44,10 @@ public class ManageRoomSettingsActivity_ViewBinding implements Unbinder {
         target.EditRoomName();
       }
     });
-    target.recyclerView_engaged = Utils.findRequiredViewAsType(source, 2131362289, "field 'recyclerView_engaged'", RecyclerView.class);
-    target.recyclerView_available = Utils.findRequiredViewAsType(source, 2131362288, "field 'recyclerView_available'", RecyclerView.class);
-    target.devices_in = Utils.findRequiredViewAsType(source, 2131362028, "field 'devices_in'", TextView.class);
-    target.devices_not_in = Utils.findRequiredViewAsType(source, 2131362029, "field 'devices_not_in'", TextView.class);
+    target.recyclerView_engaged = Utils.findRequiredViewAsType(source, R.id.recyclerView_engaged, "field 'recyclerView_engaged'", RecyclerView.class);
+    target.recyclerView_available = Utils.findRequiredViewAsType(source, R.id.recyclerView_available, "field 'recyclerView_available'", RecyclerView.class);
+    target.devices_in = Utils.findRequiredViewAsType(source, R.id.devices_in, "field 'devices_in'", TextView.class);
+    target.devices_not_in = Utils.findRequiredViewAsType(source, R.id.devices_not_in, "field 'devices_not_in'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     view2131361906 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ManageRoomSettingsActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131361914, "method 'Save'");
+    view = Utils.findRequiredView(source, R.id.btn_done, "method 'Save'");
     view2131361914 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

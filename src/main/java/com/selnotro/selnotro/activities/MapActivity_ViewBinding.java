@@ -24,7 +24,7 @@ public class MapActivity_ViewBinding implements Unbinder {
   public MapActivity_ViewBinding(MapActivity target, View source) {
     this.target = target;
 
-    target.display_data = Utils.findRequiredViewAsType(source, 2131362049, "field 'display_data'", CustomTextView.class);
+    target.display_data = Utils.findRequiredViewAsType(source, R.id.display_data, "field 'display_data'", CustomTextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     view2131361906 = view;
@@ -34,7 +34,7 @@ public class MapActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131361914, "method 'done'");
+    view = Utils.findRequiredView(source, R.id.btn_done, "method 'done'");
     view2131361914 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -267,11 +267,11 @@ public class SelectCityActivity extends BaseActivity {
     public void add_city() {
         try {
             AlertDialog.Builder addHouseBuilder = new AlertDialog.Builder(this);
-            View view = getLayoutInflater().inflate(2131558484, null);
+            View view = getLayoutInflater().inflate(R.layout.dialog_add_city, null);
             addHouseBuilder.setView(view);
             final AlertDialog dialog_add_house = addHouseBuilder.create();
             TextView add = view.findViewById(R.id.tv_add);
-            final EditText houseName = view.findViewById(2131362069);
+            final EditText houseName = view.findViewById(R.id.et_city);
 
             add.setOnClickListener(v -> addCityFromDialog(houseName, dialog_add_house, v));
 
@@ -340,7 +340,7 @@ public class SelectCityActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558457;
+        return R.layout.activity_select_city;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
  * entries are labelled as administrators.
  */
 public class MemberListAdapter extends RecyclerView.Adapter {
-    List<NoteEntry> members;
+    List<MemberEntry> members;
     Activity activity;
     /**
      * Used only as the "home_id" extra when an admin opens a member for editing.
@@ -30,7 +30,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     long homeId = 0;
     boolean admin;
 
-    public MemberListAdapter(FragmentActivity activity, List<NoteEntry> members, long homeId,
+    public MemberListAdapter(FragmentActivity activity, List<MemberEntry> members, long homeId,
                              boolean admin) {
         this.activity = activity;
         this.members = members;
@@ -62,7 +62,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            NoteEntry member = members.get(position);
+            MemberEntry member = members.get(position);
             if (holder instanceof MemberViewHolder) {
                 MemberViewHolder customViewHolder = (MemberViewHolder) holder;
                 customViewHolder.nameText.setText(member.getSubtitle());
@@ -85,7 +85,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void openMemberEdit(NoteEntry member, View view) {
+    private void openMemberEdit(MemberEntry member, View view) {
         try {
             // Taps do nothing unless admin is true. The flag is read at tap time, not bind time.
             if(admin) {

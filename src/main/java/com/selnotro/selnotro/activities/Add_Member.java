@@ -28,7 +28,7 @@ import unnamed.ConnectionEvent;
 import unnamed.ConnectionEventListener;
 import unnamed.ConnectionListener;
 import unnamed.HomeSyncHelper;
-import unnamed.NoteEntry;
+import unnamed.MemberEntry;
 
 /**
  * Adds or edits a home member depending on the "ref" extra. "add" calls addMember and "edit" calls
@@ -52,7 +52,7 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
     private String username;
     private boolean isAdmin;
 
-    NoteEntry memberBean;
+    MemberEntry memberBean;
     String mode = "";
     long homeId = 0;
 
@@ -70,7 +70,7 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
                 homeId = b.getLong("home_id");
                 // memberBean is set only when passed in. Edit mode and LvHome both depend on it.
                 if(b.containsKey("member_bean")){
-                   memberBean = (NoteEntry) b.getSerializable("member_bean");
+                   memberBean = (MemberEntry) b.getSerializable("member_bean");
                 }
             } else {
                 showToast("Something went wrong!");

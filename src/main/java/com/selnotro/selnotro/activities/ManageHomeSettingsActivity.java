@@ -49,7 +49,7 @@ import unnamed.DisconnectionListener;
 import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.MemberListAdapter;
-import unnamed.NoteEntry;
+import unnamed.MemberEntry;
 
 /**
  * Settings screen for one home: shows its name, room count, location and members, and lets the
@@ -100,9 +100,9 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
 
     /**
      * The adapter holds this exact list, so it is cleared and refilled in place, never replaced.
-     * It has one NoteEntry per entry of members, in the same order.
+     * It has one MemberEntry per entry of members, in the same order.
      */
-    private List<NoteEntry> memberItems = new ArrayList<>();
+    private List<MemberEntry> memberItems = new ArrayList<>();
 
     private List<MemberBean> members = new ArrayList<>();
 
@@ -737,13 +737,13 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
 
                             // The member fields are mapped as: title = uid, updatedAt = memberId,
                             // subtitle = nickname, pinned = admin flag, note = account.
-                            NoteEntry NoteEntry = new NoteEntry();
-                            NoteEntry.setTitle(aBean.getUid());
-                            NoteEntry.setUpdatedAt(aBean.getMemberId());
-                            NoteEntry.setSubtitle(aBean.getNickName());
-                            NoteEntry.setPinned(aBean.isAdmin());
-                            NoteEntry.setNote(aBean.getAccount());
-                            memberItems.add(NoteEntry);
+                            MemberEntry MemberEntry = new MemberEntry();
+                            MemberEntry.setTitle(aBean.getUid());
+                            MemberEntry.setUpdatedAt(aBean.getMemberId());
+                            MemberEntry.setSubtitle(aBean.getNickName());
+                            MemberEntry.setPinned(aBean.isAdmin());
+                            MemberEntry.setNote(aBean.getAccount());
+                            memberItems.add(MemberEntry);
 
                             HomeSyncHelper.syncHomeUsers(homeId, aBean.getUid(), aBean.isAdmin());
                         }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.NoteEntry;
+import unnamed.MemberEntry;
 
 /** Job 6: one home's settings, and the rules for changing, leaving and removing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class ManageHomeSettingsTest {
         HomeWorld.row(members, 1).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals("edit", edit.getStringExtra("ref"));
-        assertEquals(guest.uid, ((NoteEntry) edit.getSerializableExtra("member_bean")).getTitle());
+        assertEquals(guest.uid, ((MemberEntry) edit.getSerializableExtra("member_bean")).getTitle());
 
         HomeWorld.click(activity.findViewById(R.id.btn_rm_home));
         answer(DialogInterface.BUTTON_POSITIVE);

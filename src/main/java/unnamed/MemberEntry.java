@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public  class NoteEntry implements Serializable {
+public  class MemberEntry implements Serializable {
     public String getTitle() {
         return title;
     }

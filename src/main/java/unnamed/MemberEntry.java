@@ -3,49 +3,49 @@ package unnamed;
 import java.io.Serializable;
 
 public  class MemberEntry implements Serializable {
-    public String getTitle() {
-        return title;
+    public String getUid() {
+        return uid;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public long getUpdatedAt() {
-        return updatedAt;
+    public long getMemberId() {
+        return memberId;
     }
 
-    public void setUpdatedAt(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setMemberId(long memberId) {
+        this.memberId = memberId;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getNickName() {
+        return nickName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public Boolean getPinned() {
-        return pinned;
+    public Boolean getAdmin() {
+        return admin;
     }
 
-    public void setPinned(Boolean pinned) {
-        this.pinned = pinned;
+    public void setAdmin(Boolean admin) {
+        this.admin = admin;
     }
 
-    public String getNote() {
-        return note;
+    public String getAccount() {
+        return account;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    String title;
-    long updatedAt;
-    String subtitle;
-    Boolean pinned;
-    String note;
+    String uid;
+    long memberId;
+    String nickName;
+    Boolean admin;
+    String account;
 }

@@ -18,7 +18,7 @@ import com.selnotro.selnotro.activities.Add_Member;
 import java.util.List;
 
 /**
- * Lists home members. getSubtitle() fills nameText and getNote() fills emailText, and pinned
+ * Lists home members. getNickName() fills nameText and getAccount() fills emailText, and admin
  * entries are labelled as administrators.
  */
 public class MemberListAdapter extends RecyclerView.Adapter {
@@ -65,11 +65,11 @@ public class MemberListAdapter extends RecyclerView.Adapter {
             MemberEntry member = members.get(position);
             if (holder instanceof MemberViewHolder) {
                 MemberViewHolder customViewHolder = (MemberViewHolder) holder;
-                customViewHolder.nameText.setText(member.getSubtitle());
-                customViewHolder.emailText.setText(member.getNote());
+                customViewHolder.nameText.setText(member.getNickName());
+                customViewHolder.emailText.setText(member.getAccount());
                 // Both branches set the role label's visibility because holders are reused. GONE
-                // also removes the label's space for non-pinned members.
-                if(member.getPinned()) {
+                // also removes the label's space for non-admin members.
+                if(member.getAdmin()) {
                     customViewHolder.roleText.setText("Administrator");
                     customViewHolder.roleText.setVisibility(View.VISIBLE);
                 } else {

@@ -32,7 +32,7 @@ import unnamed.MemberEntry;
 
 /**
  * Adds or edits a home member depending on the "ref" extra. "add" calls addMember and "edit" calls
- * updateMember. It also lets a pinned member other than the current user be removed.
+ * updateMember. It also lets an admin member other than the current user be removed.
  */
 public class Add_Member extends BaseActivity implements ConnectionEventListener, ConnectionListener , DisconnectionListener {
     @BindView(R.id.btn_done)
@@ -98,34 +98,34 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
         // Runs on every resume, so in edit mode these values are applied again after returning
         // from another screen, including the country picker.
         if(mode.equals("edit")){
-            et_membername.setText(memberBean.getSubtitle());
-            if(memberBean.getNote() != null && !memberBean.getNote().equalsIgnoreCase("")) {
-                // The note is split on "-". The first part is shown as the country code and the
-                // last as the account, so "91-12345" gives "91" and "12345". A note without "-"
+            et_membername.setText(memberBean.getNickName());
+            if(memberBean.getAccount() != null && !memberBean.getAccount().equalsIgnoreCase("")) {
+                // The account is split on "-". The first part is shown as the country code and the
+                // last as the account, so "91-12345" gives "91" and "12345". An account without "-"
                 // puts the same text in both.
-                String[] noteData = memberBean.getNote().split("-");
-                if (noteData.length > 0) {
-                    countryCode.setText(noteData[0]);
-                    et_username.setText(noteData[noteData.length - 1]);
+                String[] accountParts = memberBean.getAccount().split("-");
+                if (accountParts.length > 0) {
+                    countryCode.setText(accountParts[0]);
+                    et_username.setText(accountParts[accountParts.length - 1]);
                     et_username.setEnabled(false);
                 }
             }
-           if(memberBean.getPinned()){
+           if(memberBean.getAdmin()){
               btn_asAdmin.setChecked(true);
             }else{
               btn_asAdmin.setChecked(false);
             }
-            // When the member's title equals the signed-in user's uid, every input and done are
+            // When the member's uid equals the signed-in user's uid, every input and done are
             // disabled.
-            if(memberBean.getTitle().equals(TuyaHomeSdk.getUserInstance().getUser().getUid())){
+            if(memberBean.getUid().equals(TuyaHomeSdk.getUserInstance().getUser().getUid())){
                 et_membername.setEnabled(false);
                 countryCode.setEnabled(false);
                 et_username.setEnabled(false);
                 btn_asAdmin.setEnabled(false);
                 btn_done.setEnabled(false);
             }
-            // Leave is offered only for pinned members who are not the signed-in user.
-            if(!memberBean.getTitle().equals(TuyaHomeSdk.getUserInstance().getUser().getUid()) && memberBean.getPinned()){
+            // Leave is offered only for admin members who are not the signed-in user.
+            if(!memberBean.getUid().equals(TuyaHomeSdk.getUserInstance().getUser().getUid()) && memberBean.getAdmin()){
                 btn_leave_home.setVisibility(View.VISIBLE);
             }
 
@@ -218,8 +218,8 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
                     }
                 });
             }else if(mode.equals("edit")){
-                // The member to update is identified by the value of memberBean.getUpdatedAt().
-                homeMemberApi.updateMember(memberBean.getUpdatedAt(), memberName, isAdmin, new IResultCallback() {
+                // The member to update is identified by the value of memberBean.getMemberId().
+                homeMemberApi.updateMember(memberBean.getMemberId(), memberName, isAdmin, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
                         Log.e("chk", "code: " + code + " ## error: " + error);
@@ -247,7 +247,7 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
         try {
             showLoading("");
             // Needs memberBean, so it applies only to members opened in edit mode.
-            homeMemberApi.removeMember(memberBean.getUpdatedAt(), new IResultCallback() {
+            homeMemberApi.removeMember(memberBean.getMemberId(), new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     Log.e("chk", "code: "+code+" ## error: "+error);
@@ -261,7 +261,7 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
 
                     // Local home state is updated with "leave" only after the server removal
                     // succeeds.
-                    HomeSyncHelper.removeOrLeaveHome("leave", homeId, memberBean.getTitle());
+                    HomeSyncHelper.removeOrLeaveHome("leave", homeId, memberBean.getUid());
                     hideLoading();
                     showToast("Removed from Family successfully");
                     finish();

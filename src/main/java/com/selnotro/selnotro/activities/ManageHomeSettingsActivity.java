@@ -735,15 +735,13 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
                                 isAdmin = aBean.isAdmin();
                             }
 
-                            // The member fields are mapped as: title = uid, updatedAt = memberId,
-                            // subtitle = nickname, pinned = admin flag, note = account.
-                            MemberEntry MemberEntry = new MemberEntry();
-                            MemberEntry.setTitle(aBean.getUid());
-                            MemberEntry.setUpdatedAt(aBean.getMemberId());
-                            MemberEntry.setSubtitle(aBean.getNickName());
-                            MemberEntry.setPinned(aBean.isAdmin());
-                            MemberEntry.setNote(aBean.getAccount());
-                            memberItems.add(MemberEntry);
+                            MemberEntry entry = new MemberEntry();
+                            entry.setUid(aBean.getUid());
+                            entry.setMemberId(aBean.getMemberId());
+                            entry.setNickName(aBean.getNickName());
+                            entry.setAdmin(aBean.isAdmin());
+                            entry.setAccount(aBean.getAccount());
+                            memberItems.add(entry);
 
                             HomeSyncHelper.syncHomeUsers(homeId, aBean.getUid(), aBean.isAdmin());
                         }

@@ -131,7 +131,7 @@ public class ManageHomeSettingsTest {
         HomeWorld.row(members, 1).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals("edit", edit.getStringExtra("ref"));
-        assertEquals(guest.uid, ((MemberEntry) edit.getSerializableExtra("member_bean")).getTitle());
+        assertEquals(guest.uid, ((MemberEntry) edit.getSerializableExtra("member_bean")).getUid());
 
         HomeWorld.click(activity.findViewById(R.id.btn_rm_home));
         answer(DialogInterface.BUTTON_POSITIVE);

@@ -19,28 +19,28 @@ import com.selnotro.selnotro.widgets.CustomTextView;
 import java.util.List;
 
 /**
- * Lists family members with a checkbox each; tapping a row toggles that member.
+ * Lists the room names offered for a new home with a checkbox each; tapping a row toggles that room.
  */
 public class FamilySelectAdapter extends RecyclerView.Adapter {
-    List<ToggleSetting> members;
+    List<ToggleSetting> rooms;
     Activity activity;
 
-    public FamilySelectAdapter(FragmentActivity activity, List<ToggleSetting> members) {
+    public FamilySelectAdapter(FragmentActivity activity, List<ToggleSetting> rooms) {
         this.activity = activity;
-        this.members = members;
+        this.rooms = rooms;
     }
 
-    class FamilyMemberViewHolder extends RecyclerView.ViewHolder {
+    class RoomViewHolder extends RecyclerView.ViewHolder {
          LinearLayout rowLayout;
          CustomTextView nameView;
          SmoothCheckBox checkBox;
-         FamilyMemberViewHolder(View view) {
+         RoomViewHolder(View view) {
             super(view);
             rowLayout = view.findViewById(R.id.rowLayout);
             nameView = view.findViewById(R.id.title);
             checkBox = view.findViewById(R.id.checkbox);
             // The checkbox takes no input of its own, so taps reach the row and state changes only
-            // through toggleMember.
+            // through toggleRoom.
             checkBox.setClickable(false);
             checkBox.setFocusable(false);
             checkBox.setEnabled(false);
@@ -49,7 +49,7 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return members.size();
+        return rooms.size();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_simple_text, parent, false);
-                return new FamilyMemberViewHolder(itemView);
+                return new RoomViewHolder(itemView);
         }
         return null;
     }
@@ -70,17 +70,17 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
-            final ToggleSetting member = members.get(position);
-            if (holder instanceof FamilyMemberViewHolder) {
-                final FamilyMemberViewHolder memberHolder = (FamilyMemberViewHolder)holder;
+            final ToggleSetting room = rooms.get(position);
+            if (holder instanceof RoomViewHolder) {
+                final RoomViewHolder roomHolder = (RoomViewHolder)holder;
 
-                memberHolder.nameView.setText(member.getValue());
+                roomHolder.nameView.setText(room.getValue());
 
-                // Set on every bind because holders are reused across members.
-                memberHolder.checkBox.setChecked(member.getEnabled(), true);
+                // Set on every bind because holders are reused across rooms.
+                roomHolder.checkBox.setChecked(room.getEnabled(), true);
 
-                memberHolder.rowLayout.setOnClickListener(view -> {
-                    toggleMember(member, memberHolder, position, view);
+                roomHolder.rowLayout.setOnClickListener(view -> {
+                    toggleRoom(room, roomHolder, position, view);
                 });
             }
         }
@@ -90,24 +90,24 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Flips the member's flag, updates the checkbox and writes the member back into
+     * Flips the room's flag, updates the checkbox and writes the room back into
      * Add_Family.rooms. The row is unclickable during the update, and finally restores it even
      * if a step throws.
      */
-    private static void toggleMember(ToggleSetting member, final FamilyMemberViewHolder memberHolder, int position, View view) {
+    private static void toggleRoom(ToggleSetting room, final RoomViewHolder roomHolder, int position, View view) {
         try {
             view.setClickable(false);
 
-            if(member.getEnabled()){
-                member.setEnabled(false);
+            if(room.getEnabled()){
+                room.setEnabled(false);
             }
             else {
-                member.setEnabled(true);
+                room.setEnabled(true);
             }
-            memberHolder.checkBox.setChecked(member.getEnabled(), true);
+            roomHolder.checkBox.setChecked(room.getEnabled(), true);
             // Written by adapter position, so Add_Family.rooms must be in the same order as this
             // adapter's list.
-            Add_Family.rooms.set(position, member);
+            Add_Family.rooms.set(position, room);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -152,9 +152,9 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
         super.onResume();
 
         // These are registered again on every resume.
-        this.addConnectionListener((ConnectionListener) this);
-        this.addDisconnectionListener((DisconnectionListener) this);
-        this.addConnectionEventListener((ConnectionEventListener) this);
+        this.addConnectionListener(this);
+        this.addDisconnectionListener(this);
+        this.addConnectionEventListener(this);
         // Both loads run on every resume, so changes made in the screens opened from here show up
         // on return.
         loadHomeDetails();

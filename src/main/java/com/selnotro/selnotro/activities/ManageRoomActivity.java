@@ -14,7 +14,6 @@ import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
 import java.util.ArrayList;
@@ -160,9 +159,9 @@ public class ManageRoomActivity extends BaseActivity implements ConnectionEventL
                         tallyRecord.setHomeId(homeId);
                         // setRoomId receives the room id and setCount the device count; for
                         // example, a room with 3 devices gets count 3.
-                        tallyRecord.setRoomId(((RoomBean) bean.getRooms().get(i)).getRoomId());
-                        tallyRecord.setLabel(((RoomBean) bean.getRooms().get(i)).getName());
-                        tallyRecord.setCount(((RoomBean) bean.getRooms().get(i)).getDeviceList().size());
+                        tallyRecord.setRoomId(bean.getRooms().get(i).getRoomId());
+                        tallyRecord.setLabel(bean.getRooms().get(i).getName());
+                        tallyRecord.setCount(bean.getRooms().get(i).getDeviceList().size());
                         rooms.add(tallyRecord);
                     }
                     // The adapter is refreshed only after the list is fully rebuilt.

@@ -68,7 +68,7 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
             if (b != null) {
                 mode = b.getString("ref");
                 homeId = b.getLong("home_id");
-                // memberBean is set only when passed in. Edit mode and LvHome both depend on it.
+                // memberBean is set only when passed in. Edit mode and removeMember both depend on it.
                 if(b.containsKey("member_bean")){
                    memberBean = (MemberEntry) b.getSerializable("member_bean");
                 }
@@ -243,7 +243,7 @@ public class Add_Member extends BaseActivity implements ConnectionEventListener,
     }
 
     @OnClick
-    public void LvHome() {
+    public void removeMember() {
         try {
             showLoading("");
             // Needs memberBean, so it applies only to members opened in edit mode.

@@ -46,13 +46,13 @@ public class Add_Member_ViewBinding implements Unbinder {
     target.et_membername = Utils.findRequiredViewAsType(source, R.id.et_membername, "field 'et_membername'", EditText.class);
     target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
     target.btn_asAdmin = Utils.findRequiredViewAsType(source, R.id.btn_asAdmin, "field 'btn_asAdmin'", SwitchCompat.class);
-    view = Utils.findRequiredView(source, R.id.btn_leave_home, "field 'btn_leave_home' and method 'LvHome'");
+    view = Utils.findRequiredView(source, R.id.btn_leave_home, "field 'btn_leave_home' and method 'removeMember'");
     target.btn_leave_home = Utils.castView(view, R.id.btn_leave_home, "field 'btn_leave_home'", CustomTextViewBold.class);
     leaveHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.LvHome();
+        target.removeMember();
       }
     });
     // The country code text is tapped to open the country picker, so it is bound as both a field

@@ -135,7 +135,7 @@ public class Add_Room extends BaseActivity implements ConnectionEventListener, C
                     if (homeId == 0) {
                         showToast("Bad Home!");
                     } else {
-                        addRoom2(roomName);
+                        addRoom(roomName);
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class Add_Room extends BaseActivity implements ConnectionEventListener, C
         }
     }
 
-    private void addRoom2(String newRoomName) {
+    private void addRoom(String newRoomName) {
 
         try {
 

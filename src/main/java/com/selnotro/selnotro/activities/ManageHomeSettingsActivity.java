@@ -293,7 +293,7 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
             AlertDialog alertDialog = alertDialogBuilder.create();
             dialog_edittext_ok_btn.setOnClickListener(view -> renameHome(alertDialog, dialog_edittext_field, view));
 
-            dialog_edittext_cancel_btn.setOnClickListener(view -> onMessageDialogOk(alertDialog, view));
+            dialog_edittext_cancel_btn.setOnClickListener(view -> dismissDialog(alertDialog, view));
 
             // The background is set after create(), once the dialog has a window, and before
             // show().
@@ -352,7 +352,7 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
         }
     }
 
-    private static void onMessageDialogOk(AlertDialog dialog, View v) {
+    private static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 

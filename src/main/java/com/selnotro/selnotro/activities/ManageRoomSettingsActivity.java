@@ -154,7 +154,7 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
 
             yes.setOnClickListener(v -> saveRoomName(alertDialog, name, v));
 
-            no.setOnClickListener(v -> onMessageDialogOk(alertDialog, v));
+            no.setOnClickListener(v -> dismissDialog(alertDialog, v));
 
             alertDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.dialog_bg));
 
@@ -205,7 +205,7 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
         }
     }
 
-    private static void onMessageDialogOk(AlertDialog alertDialog, View v) {
+    private static void dismissDialog(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
     }
 

@@ -48,7 +48,7 @@ public class SelectCityActivity extends BaseActivity {
     String address, pendingAddress;
     double latitude, longitude;
 
-    ITuyaHome homeManager;
+    ITuyaHome home;
     long homeId = 0L;
     String homeName = "";
     private String refSource = "";
@@ -65,7 +65,7 @@ public class SelectCityActivity extends BaseActivity {
         pendingAddress = "";
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // The "ref" extra selects the mode. "edit" creates the home manager below, and
+            // The "ref" extra selects the mode. "edit" creates the home instance below, and
             // "insert" returns the city without saving it.
             refSource = extras.getString("ref");
             if (extras.containsKey("home_id"))
@@ -81,10 +81,10 @@ public class SelectCityActivity extends BaseActivity {
         et_name = findViewById(R.id.et_name);
         list = findViewById(R.id.list);
 
-        // The home manager is created only in edit mode, for the home id from the extras (0 if
+        // The home instance is created only in edit mode, for the home id from the extras (0 if
         // none was passed).
         if (refSource.equals("edit"))
-            homeManager = TuyaHomeSdk.newHomeInstance(homeId);
+            home = TuyaHomeSdk.newHomeInstance(homeId);
 
     }
 
@@ -236,7 +236,7 @@ public class SelectCityActivity extends BaseActivity {
                 }
                 // The result is set and the screen closed only after the update succeeds. On error
                 // the user stays here and can try again.
-                homeManager.updateHome(homeName,
+                home.updateHome(homeName,
                         longitude,
                         latitude,
                         address, new IResultCallback() {
@@ -266,16 +266,16 @@ public class SelectCityActivity extends BaseActivity {
     @OnClick
     public void add_city() {
         try {
-            AlertDialog.Builder addHouseBuilder = new AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_add_city, null);
-            addHouseBuilder.setView(view);
-            final AlertDialog dialog_add_house = addHouseBuilder.create();
+            builder.setView(view);
+            final AlertDialog addCityDialog = builder.create();
             TextView add = view.findViewById(R.id.tv_add);
-            final EditText houseName = view.findViewById(R.id.et_city);
+            final EditText cityField = view.findViewById(R.id.et_city);
 
-            add.setOnClickListener(v -> addCityFromDialog(houseName, dialog_add_house, v));
+            add.setOnClickListener(v -> addCityFromDialog(cityField, addCityDialog, v));
 
-            dialog_add_house.show();
+            addCityDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,9 +285,9 @@ public class SelectCityActivity extends BaseActivity {
      * A typed city is trimmed, added to the list and chosen at once. Blank or whitespace-only
      * input is rejected with a toast.
      */
-    private void addCityFromDialog(EditText houseName, AlertDialog dialog_add_house, View v) {
+    private void addCityFromDialog(EditText cityField, AlertDialog addCityDialog, View v) {
         try {
-            String city_name = houseName.getText().toString().trim();
+            String city_name = cityField.getText().toString().trim();
             if (city_name.length() == 0) {
                 showToast("Field cannot be empty !");
             } else {
@@ -296,7 +296,7 @@ public class SelectCityActivity extends BaseActivity {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                dialog_add_house.dismiss();
+                addCityDialog.dismiss();
                 setAddress(city_name);
             }
         } catch (Exception e) {

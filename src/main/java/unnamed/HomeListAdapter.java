@@ -76,9 +76,9 @@ public class HomeListAdapter extends RecyclerView.Adapter {
         Bundle bundle = new Bundle();
         bundle.putLong("home_id", home.getId());
         bundle.putString("home_name", home.getName());
-        Intent lpg = new Intent(activity, ManageHomeSettingsActivity.class);
-        lpg.putExtras(bundle);
-        activity.startActivity(lpg);
+        Intent intent = new Intent(activity, ManageHomeSettingsActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     class HomeViewHolder extends RecyclerView.ViewHolder {

@@ -89,18 +89,18 @@ public class HomeSyncHelper {
                         Log.d("chk_send", "list of device :no room:" + deviceList.toString());
                         ArrayList<HashMap<String, String>> roomList = new ArrayList<>();
                         for (int i = 0; i < bean.getRooms().size(); i++) {
-                            RoomBean bean1 = bean.getRooms().get(i);
+                            RoomBean room = bean.getRooms().get(i);
                             HashMap<String, String> roomMap = new HashMap<>();
-                            roomMap.put("tuya_room_id", String.valueOf(bean1.getRoomId()));
-                            roomMap.put("tuya_room_name", String.valueOf(bean1.getName()));
+                            roomMap.put("tuya_room_id", String.valueOf(room.getRoomId()));
+                            roomMap.put("tuya_room_name", String.valueOf(room.getName()));
                             roomList.add(roomMap);
-                            for (DeviceBean deviceBean : bean1.getDeviceList()) {
+                            for (DeviceBean deviceBean : room.getDeviceList()) {
                                 // Links each device to the room that lists it. A device in no room
                                 // gets no tuya_room_id key. A device listed in several rooms keeps
                                 // the id of the last one.
                                 for (int j = 0; j < deviceList.size(); j++) {
                                     if (deviceList.get(j).get("tuya_device_id").equals(deviceBean.getDevId())) {
-                                        deviceList.get(j).put("tuya_room_id", String.valueOf(bean1.getRoomId()));
+                                        deviceList.get(j).put("tuya_room_id", String.valueOf(room.getRoomId()));
                                     }
                                 }
                             }

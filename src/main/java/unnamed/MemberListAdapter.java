@@ -95,9 +95,9 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                 // The member is passed whole as a Serializable extra under "member_bean", with
                 // "ref" set to "edit".
                 bundle.putSerializable("member_bean", member);
-                Intent lpg = new Intent(activity, Add_Member.class);
-                lpg.putExtras(bundle);
-                activity.startActivity(lpg);
+                Intent intent = new Intent(activity, Add_Member.class);
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
             }
         } catch(Exception e) {
             e.printStackTrace();

@@ -170,20 +170,20 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
             // again.
             alertDialog.dismiss();
             showLoading("");
-            final String roomn = name.getText().toString().trim();
+            final String newName = name.getText().toString().trim();
             // Whitespace-only input counts as empty because of the trim above.
-            if (roomn.length() == 0) {
+            if (newName.length() == 0) {
                 showToast("Please enter Room Name");
                 hideLoading();
                 return;
             } else {
-                room.updateRoom(roomn, new IResultCallback() {
+                room.updateRoom(newName, new IResultCallback() {
                     @Override
                     public void onSuccess() {
                         hideLoading();
                         // The local name and label change only after the server accepts the
                         // rename.
-                        roomName = roomn;
+                        roomName = newName;
                         display_roomname.setText(roomName);
 
                         HomeSyncHelper.syncHomeDetail(homeId);

@@ -182,7 +182,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         }
     }
 
-    public void fetchAddress(double latt, double logg) {
+    public void fetchAddress(double lat, double lon) {
         try {
             display_data.setText("Getting Location...");
             // The previous place does not belong to the new centre, so done must not send it
@@ -191,7 +191,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
 
             // Geocoder lookups block on I/O, so each call runs on a new thread. The result is
             // posted back with runOnUiThread because views may only be touched on the UI thread.
-            Thread t = new Thread(() -> lookupAddress(latt, logg));
+            Thread t = new Thread(() -> lookupAddress(lat, lon));
             t.start();
 
         } catch (Exception e) {
@@ -200,16 +200,16 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         }
     }
 
-    private void lookupAddress(double latt, double logg) {
+    private void lookupAddress(double lat, double lon) {
         try {
-            List<Address> addresses = geocoder.getFromLocation(latt, logg, 1);
+            List<Address> addresses = geocoder.getFromLocation(lat, lon, 1);
             // An empty result throws here, and the catch says that no address was found;
             // locality stays empty.
             Address address = addresses.get(0);
             if (address != null) {
                 runOnUiThread(() -> {
                     // A slower lookup of an earlier map centre is dropped.
-                    if (latt == selectedLatitude && logg == selectedLongitude) {
+                    if (lat == selectedLatitude && lon == selectedLongitude) {
                         showAddress(address);
                     }
                 });
@@ -217,7 +217,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         } catch (Exception e) {
             e.printStackTrace();
             runOnUiThread(() -> {
-                if (latt == selectedLatitude && logg == selectedLongitude) {
+                if (lat == selectedLatitude && lon == selectedLongitude) {
                     display_data.setText("No address found");
                 }
             });

@@ -218,8 +218,7 @@ public class HomeSyncHelper {
             Log.d("chk_send","getting DP statistics on "+deviceId);
             HashMap<String, Object> params = new HashMap<>();
             params.put("112", true);
-            JSONObject jsonObject = new JSONObject(params);
-            TuyaHomeSdk.newDeviceInstance(deviceId).publishDps(jsonObject.toString(), new IResultCallback() {
+            TuyaHomeSdk.newDeviceInstance(deviceId).publishDps(new JSONObject(params).toString(), new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     Log.e("publish","code: "+ code +" ## error: "+error);

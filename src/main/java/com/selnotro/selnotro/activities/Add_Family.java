@@ -113,8 +113,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
                 finishAfterTransition();
             }
             roomAdapter = new FamilySelectAdapter(this, rooms);
-            LinearLayoutManager llm = new LinearLayoutManager(this);
-            recyclerView.setLayoutManager(llm);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(roomAdapter);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setFocusableInTouchMode(false);

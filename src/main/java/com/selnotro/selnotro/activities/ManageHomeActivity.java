@@ -62,9 +62,7 @@ public class ManageHomeActivity extends BaseActivity implements ConnectionEventL
         // then.
         toolbar_title.setText("Home Management");
         adapter = new HomeListAdapter(this, homes);
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
-
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);

@@ -131,8 +131,7 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
             // isAdmin is still false at this point. loadMembers calls setAdmin once the user's
             // role is known.
             membersAdapter = new MemberListAdapter(this, memberItems, homeId, isAdmin);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            recyclerview_members.setLayoutManager(linearLayoutManager);
+            recyclerview_members.setLayoutManager(new LinearLayoutManager(this));
             recyclerview_members.setAdapter(membersAdapter);
             recyclerview_members.setNestedScrollingEnabled(false);
             recyclerview_members.setFocusableInTouchMode(false);

@@ -64,8 +64,7 @@ public class ManageRoomActivity extends BaseActivity implements ConnectionEventL
             }
 
             roomAdapter = new RoomAdapter(this, rooms, homeId);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(roomAdapter);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setFocusableInTouchMode(false);

@@ -93,15 +93,13 @@ public class ManageRoomSettingsActivity extends BaseActivity implements Connecti
             // Each adapter is given the same static list object that loadDevices refills, so a
             // refresh only calls notifyDataSetChanged instead of passing new lists.
             availableAdapter = new RoomSelectAdapter(this, availableDevices);
-            final LinearLayoutManager availableLayoutManager = new LinearLayoutManager(this);
-            recyclerView_available.setLayoutManager(availableLayoutManager);
+            recyclerView_available.setLayoutManager(new LinearLayoutManager(this));
             recyclerView_available.setAdapter(availableAdapter);
             recyclerView_available.setNestedScrollingEnabled(false);
             recyclerView_available.setFocusableInTouchMode(false);
 
             engagedAdapter = new RoomDeselectAdapter(this, engagedDevices);
-            final LinearLayoutManager engagedLayoutManager = new LinearLayoutManager(this);
-            recyclerView_engaged.setLayoutManager(engagedLayoutManager);
+            recyclerView_engaged.setLayoutManager(new LinearLayoutManager(this));
             recyclerView_engaged.setAdapter(engagedAdapter);
             recyclerView_engaged.setNestedScrollingEnabled(false);
             recyclerView_engaged.setFocusableInTouchMode(false);

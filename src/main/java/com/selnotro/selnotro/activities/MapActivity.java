@@ -191,8 +191,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
 
             // Geocoder lookups block on I/O, so each call runs on a new thread. The result is
             // posted back with runOnUiThread because views may only be touched on the UI thread.
-            Thread t = new Thread(() -> lookupAddress(lat, lon));
-            t.start();
+            new Thread(() -> lookupAddress(lat, lon)).start();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,10 +22,10 @@ import java.util.List;
  * Lists the room names offered for a new home with a checkbox each; tapping a row toggles that room.
  */
 public class FamilySelectAdapter extends RecyclerView.Adapter {
-    List<ToggleSetting> rooms;
+    List<RoomChoice> rooms;
     Activity activity;
 
-    public FamilySelectAdapter(FragmentActivity activity, List<ToggleSetting> rooms) {
+    public FamilySelectAdapter(FragmentActivity activity, List<RoomChoice> rooms) {
         this.activity = activity;
         this.rooms = rooms;
     }
@@ -70,7 +70,7 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
-            final ToggleSetting room = rooms.get(position);
+            final RoomChoice room = rooms.get(position);
             if (holder instanceof RoomViewHolder) {
                 final RoomViewHolder roomHolder = (RoomViewHolder)holder;
 
@@ -94,7 +94,7 @@ public class FamilySelectAdapter extends RecyclerView.Adapter {
      * Add_Family.rooms. The row is unclickable during the update, and finally restores it even
      * if a step throws.
      */
-    private static void toggleRoom(ToggleSetting room, final RoomViewHolder roomHolder, int position, View view) {
+    private static void toggleRoom(RoomChoice room, final RoomViewHolder roomHolder, int position, View view) {
         try {
             view.setClickable(false);
 

@@ -44,7 +44,7 @@ import unnamed.HomeSyncHelper;
 import unnamed.OverlayEnterAnimation;
 import unnamed.OverlayExitAnimation;
 import unnamed.TourTooltip;
-import unnamed.ToggleSetting;
+import unnamed.RoomChoice;
 
 /**
  * Creates a new home from a name, a locality and at least one enabled room. On success it opens
@@ -72,7 +72,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
      * Static, so it outlives this instance. onCreate clears it first so rooms from an earlier
      * visit are not offered again.
      */
-    public static List<ToggleSetting> rooms = new ArrayList<>();
+    public static List<RoomChoice> rooms = new ArrayList<>();
 
     private String familyName;
 
@@ -354,11 +354,11 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
      * 2.
      */
     private void addRoom(String mResult) {
-        ToggleSetting toggleSetting;
+        RoomChoice roomChoice;
         try {
-            toggleSetting = new ToggleSetting();
-            toggleSetting.setValue(mResult);
-            rooms.add(toggleSetting);
+            roomChoice = new RoomChoice();
+            roomChoice.setValue(mResult);
+            rooms.add(roomChoice);
             roomAdapter.notifyItemInserted(rooms.size() - 1);
             smartDevRooms.setVisibility(View.VISIBLE);
 

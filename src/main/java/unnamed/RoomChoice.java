@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
-public class ToggleSetting implements Serializable {
+/**
+ * A room name offered for a new home in Add_Family, and whether it is ticked (it starts ticked).
+ */
+public class RoomChoice implements Serializable {
     public String getValue() {
         return value;
     }

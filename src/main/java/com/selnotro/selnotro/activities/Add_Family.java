@@ -353,11 +353,11 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
      * Appends a room at the end and tells the adapter its index. The third room added is at index
      * 2.
      */
-    private void addRoom(String mResult) {
+    private void addRoom(String roomName) {
         RoomChoice roomChoice;
         try {
             roomChoice = new RoomChoice();
-            roomChoice.setValue(mResult);
+            roomChoice.setValue(roomName);
             rooms.add(roomChoice);
             roomAdapter.notifyItemInserted(rooms.size() - 1);
             smartDevRooms.setVisibility(View.VISIBLE);

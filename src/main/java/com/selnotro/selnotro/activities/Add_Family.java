@@ -336,8 +336,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
     // is assumed non-null here.
     if(resultCode == Activity.RESULT_OK) {
         if (requestCode == roomRequestCode) {
-            String mResult = data.getStringExtra("result");
-            addRoom(mResult);
+            addRoom(data.getStringExtra("result"));
         }
         if(requestCode == 1111){
             // The city picker's OK result must carry "result_locality". A missing extra gives

@@ -209,7 +209,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
     }
 
     private void closeSwipe(int position, View view) {
-        // Uses the same position key that bindSwipeLayout registered.
+        // Uses the same position key that viewBinderHelper.bind registered.
         viewBinderHelper.closeLayout(String.valueOf(position));
     }
 

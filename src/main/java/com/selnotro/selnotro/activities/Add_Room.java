@@ -180,7 +180,7 @@ public class Add_Room extends BaseActivity implements ConnectionEventListener, C
     }
 
     /**
-     * One TagItem per entry of the string array. Only the tag at activeTagIndex gets the
+     * One Tag per entry of the string array. Only the tag at activeTagIndex gets the
      * highlight; an out-of-range value highlights none.
      */
     private void populateTags(int activeTagIndex) {

@@ -276,12 +276,12 @@ public class ManageHomeSettingsActivity extends BaseActivity implements Connecti
             ViewGroup root = findViewById(android.R.id.content);
             View v = LayoutInflater.from(ManageHomeSettingsActivity.this).inflate(R.layout.dialog_edittext, root, false);
 
-            TextView TitleText = v.findViewById(R.id.message_dialog_title);
+            TextView titleText = v.findViewById(R.id.message_dialog_title);
             EditText dialog_edittext_field = v.findViewById(R.id.dialog_edittext_field);
             Button dialog_edittext_ok_btn = v.findViewById(R.id.dialog_edittext_ok_btn);
             Button dialog_edittext_cancel_btn = v.findViewById(R.id.dialog_edittext_cancel_btn);
 
-            TitleText.setText("Change Family Name");
+            titleText.setText("Change Family Name");
             dialog_edittext_field.setText(homeName);
             dialog_edittext_field.setSelection(homeName.length());
             dialog_edittext_field.setHint("Enter name");

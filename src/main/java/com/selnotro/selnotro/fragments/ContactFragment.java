@@ -36,7 +36,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.DeviceRecord;
 import unnamed.HomeApi;
 import unnamed.IdNamePair;
@@ -47,7 +47,7 @@ import unnamed.HomeApiClient;
  * Support page. The user picks a home and a fan from the SDK, types a comment and sends a service
  * request, or calls or emails support.
  */
-public class ContactFragment extends BaseFragment2 {
+public class ContactFragment extends BaseFragment {
     private String logTag = "chk";
     String supportPhone = "+911234567890";
     String supportEmail = "support@fanmaker.example";

@@ -65,7 +65,7 @@ import unnamed.OverlayExitAnimation;
 import androidx.core.content.ContextCompat;
 import unnamed.HomeSyncHelper;
 import unnamed.RoomDeviceAdapter;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.IdNamePair;
 import unnamed.TallyRecord;
 
@@ -74,7 +74,7 @@ import unnamed.TallyRecord;
  * device counts, scans over BLE for nearby devices named "Selnotro" or "HSJ", and runs a one-time
  * guided tour.
  */
-public class HomeFragment extends BaseFragment2 {
+public class HomeFragment extends BaseFragment {
     private String logTag = "chk";
 
     Activity activity;

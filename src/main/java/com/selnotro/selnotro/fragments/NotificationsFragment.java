@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.HomeApiClient;
 import unnamed.NotificationAdapter;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.NotificationResponse;
 import unnamed.InfoResponse;
 
@@ -34,7 +34,7 @@ import unnamed.InfoResponse;
  * Shows the current user's notifications, fetched with their Tuya uid, and shows a placeholder
  * when the list is empty.
  */
-public class NotificationsFragment extends BaseFragment2 {
+public class NotificationsFragment extends BaseFragment {
     private String logTag = "chk";
 
     Context context;

@@ -38,7 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseFragment2;
+import unnamed.BaseFragment;
 import unnamed.PrefsManager;
 import unnamed.HomeApiClient;
 import unnamed.UserCredentials;
@@ -47,7 +47,7 @@ import unnamed.UserProfileResponse;
 /**
  * Profile tab: the user's picture, name and email from the backend, and the account menu.
  */
-public class ProfileFragment extends BaseFragment2 {
+public class ProfileFragment extends BaseFragment {
     @BindView(R.id.profile_image)
     CircleImageView profile_image;
     @BindView(R.id.display_name)

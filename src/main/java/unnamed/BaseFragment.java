@@ -25,7 +25,7 @@ import com.selnotro.selnotro.widgets.GifDecoderView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment extends Fragment {
     protected ProgressDialog progressDialog;
     private Unbinder butterKnifeUnbinder;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Base for page adapters. Subclasses must override instantiateItem and destroyItem, in either the
  * ViewGroup or the View form. Otherwise those calls throw UnsupportedOperationException.
  */
-public abstract class PagerAdapterBase2 {
+public abstract class PagerAdapterBase {
     private final DataSetObservable dataSetObservable = new DataSetObservable();
     private DataSetObserver viewPagerObserver;
 

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         int fragLayoutId = getLayoutResId();
         View baseLayout = inflater.inflate(R.layout.fragment_base, container, false);
-        ViewStub stub = baseLayout.findViewById(2131362171);
+        ViewStub stub = baseLayout.findViewById(R.id.layout_stub);
         stub.setLayoutResource(fragLayoutId);
         stub.inflate();
         butterKnifeUnbinder = ButterKnife.bind(this, baseLayout);

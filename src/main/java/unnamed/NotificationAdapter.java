@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.selnotro.selnotro.R;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558543, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_notification, parent, false);
                 return new NotificationViewHolder(v1);
         }
         return null;
@@ -89,47 +90,47 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // drawable into the icon.
                 if (notification.type.equals("contact_service")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230918))
+                            .load(Integer.valueOf(R.drawable.ic_notif_contact_service))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Offers")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131231236))
+                            .load(Integer.valueOf(R.drawable.ic_notif_offer))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("New Product Launches")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131231242))
+                            .load(Integer.valueOf(R.drawable.ic_notif_product))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("News")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131231222))
+                            .load(Integer.valueOf(R.drawable.ic_notif_news))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Information for events")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230940))
+                            .load(Integer.valueOf(R.drawable.ic_notif_event))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Achievements")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230813))
+                            .load(Integer.valueOf(R.drawable.ic_notif_achievement))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Awards")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230820))
+                            .load(Integer.valueOf(R.drawable.ic_notif_award))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("welcome")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230825))
+                            .load(Integer.valueOf(R.drawable.ic_notif_bell))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("device_connected")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230942))
+                            .load(Integer.valueOf(R.drawable.ic_notif_device_connected))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
 
@@ -141,19 +142,19 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 } else if (notification.type.equals("ask_feedback")) {
                     // ask_feedback and registration_reminder use the same drawable as welcome.
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230825))
+                            .load(Integer.valueOf(R.drawable.ic_notif_bell))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("registration_reminder")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(2131230825))
+                            .load(Integer.valueOf(R.drawable.ic_notif_bell))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else {
                     // For any other type no icon is loaded. The icon is resized to one dimension
                     // and pulled left by a negative start margin of another.
-                    int padding = (int)activity.getResources().getDimension(2131165416);
-                    int leftPadding = (int)activity.getResources().getDimension(2131165738);
+                    int padding = (int)activity.getResources().getDimension(R.dimen.notification_icon_small);
+                    int leftPadding = (int)activity.getResources().getDimension(R.dimen.notification_icon_offset);
                     ViewGroup.LayoutParams icon_params = notificationViewHolder.icon.getLayoutParams();
                     icon_params.width = padding;
                     icon_params.height = padding;
@@ -231,11 +232,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         NotificationViewHolder(View view) {
             super(view);
-            container = view.findViewById(2131362423);
+            container = view.findViewById(R.id.container);
             icon = view.findViewById(butterknife.R.id.icon);
             title = view.findViewById(butterknife.R.id.title);
             date = view.findViewById(com.tuya.sdk.log.R.id.date);
-            description = view.findViewById(2131362022);
+            description = view.findViewById(R.id.description);
             image = view.findViewById(com.tuya.sdk.log.R.id.image);
             iconSize = icon.getLayoutParams().width;
         }

@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // on the channel. Below O it is set on the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            notificationBuilder.setSmallIcon(2131623940);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Selnotro Notification", NotificationManager.IMPORTANCE_HIGH);
 
             notificationChannel.setShowBadge(true);

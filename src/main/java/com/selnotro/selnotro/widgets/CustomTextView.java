@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.selnotro.selnotro.R;
+
 /**
  * Custom Fonted Text View
  */
@@ -44,8 +46,8 @@ public class CustomTextView extends TextView {
 
     private void setMyTypeface(Context context) {
         if (typeface == null)
-            typeface = ResourcesCompat.getFont(context, 2131296260);
-        // Style 0 is Typeface.NORMAL, so no synthetic bold or italic is added to the font.
-        setTypeface(typeface, 0);
+            typeface = ResourcesCompat.getFont(context, R.font.app_font_regular);
+        // NORMAL style: no synthetic bold or italic is added to the font.
+        setTypeface(typeface, Typeface.NORMAL);
     }
 }

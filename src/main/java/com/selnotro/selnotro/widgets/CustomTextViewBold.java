@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.selnotro.selnotro.R;
+
 /**
  * Custom Fonted Text View using the bold font resource
  */
@@ -44,8 +46,8 @@ public class CustomTextViewBold extends TextView {
 
     private void setMyTypeface(Context context) {
         if (typeface == null)
-            typeface = ResourcesCompat.getFont(context, 2131296257);
-        // Style 0 is Typeface.NORMAL, so the weight comes only from the font resource.
-        setTypeface(typeface, 0);
+            typeface = ResourcesCompat.getFont(context, R.font.app_font_bold);
+        // NORMAL style: the weight comes only from the font resource.
+        setTypeface(typeface, Typeface.NORMAL);
     }
 }

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.show();
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.loading);
-        GifDecoderView gifDecoderView = progressDialog.findViewById(butterknife.R.id.icon);
+        GifDecoderView gifDecoderView = progressDialog.findViewById(R.id.icon);
         try {
             gifDecoderView.playGif(getActivity().getAssets().open("loading.gif"));
         } catch (Exception e) {

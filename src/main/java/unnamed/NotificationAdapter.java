@@ -233,11 +233,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         NotificationViewHolder(View view) {
             super(view);
             container = view.findViewById(R.id.container);
-            icon = view.findViewById(butterknife.R.id.icon);
-            title = view.findViewById(butterknife.R.id.title);
-            date = view.findViewById(com.tuya.sdk.log.R.id.date);
+            icon = view.findViewById(R.id.icon);
+            title = view.findViewById(R.id.title);
+            date = view.findViewById(R.id.date);
             description = view.findViewById(R.id.description);
-            image = view.findViewById(com.tuya.sdk.log.R.id.image);
+            image = view.findViewById(R.id.image);
             iconSize = icon.getLayoutParams().width;
         }
     }

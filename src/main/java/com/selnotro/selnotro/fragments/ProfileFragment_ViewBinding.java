@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -17,7 +17,7 @@ import android.util.Log;
 
 import com.selnotro.selnotro.activities.HomeActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 import java.util.Date;
 

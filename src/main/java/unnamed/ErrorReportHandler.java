@@ -33,13 +33,13 @@ public class ErrorReportHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private long getAvailableBytes(StatFs statFs) {
-        long blockSize = (long)statFs.getBlockSize();
-        return blockSize * (long)statFs.getAvailableBlocks();
+        long blockSize = statFs.getBlockSize();
+        return blockSize * statFs.getAvailableBlocks();
     }
 
     private long getTotalBytes(StatFs statFs) {
-        long blockSize = (long)statFs.getBlockSize();
-        return blockSize * (long)statFs.getBlockCount();
+        long blockSize = statFs.getBlockSize();
+        return blockSize * statFs.getBlockCount();
     }
 
     private void appendDeviceInfo(StringBuilder sb) {

@@ -90,47 +90,47 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // drawable into the icon.
                 if (notification.type.equals("contact_service")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_contact_service))
+                            .load(R.drawable.ic_notif_contact_service)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Offers")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_offer))
+                            .load(R.drawable.ic_notif_offer)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("New Product Launches")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_product))
+                            .load(R.drawable.ic_notif_product)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("News")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_news))
+                            .load(R.drawable.ic_notif_news)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Information for events")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_event))
+                            .load(R.drawable.ic_notif_event)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Achievements")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_achievement))
+                            .load(R.drawable.ic_notif_achievement)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("Awards")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_award))
+                            .load(R.drawable.ic_notif_award)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("welcome")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_bell))
+                            .load(R.drawable.ic_notif_bell)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("device_connected")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_device_connected))
+                            .load(R.drawable.ic_notif_device_connected)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
 
@@ -142,12 +142,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 } else if (notification.type.equals("ask_feedback")) {
                     // ask_feedback and registration_reminder use the same drawable as welcome.
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_bell))
+                            .load(R.drawable.ic_notif_bell)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else if (notification.type.equals("registration_reminder")) {
                     Glide.with(activity)
-                            .load(Integer.valueOf(R.drawable.ic_notif_bell))
+                            .load(R.drawable.ic_notif_bell)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(notificationViewHolder.icon);
                 } else {

@@ -62,12 +62,10 @@ public class HelplistActivity extends BaseActivity {
         options.add("गूगल असिस्टेंट से लिंक करें");
 
         // vertical RecyclerView
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        TutorialAdapter mAdapter = new TutorialAdapter(this,options);
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(new TutorialAdapter(this, options));
     }
 
 }

@@ -119,13 +119,11 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
         }
 
         // Both jobs run off the main thread and in parallel, so onCreate does not wait for them.
-        Thread t1 = new Thread(() -> {
+        new Thread(() -> {
             promptEmailIfMissing();
-        });
-        t1.start();
+        }).start();
 
-        Thread t3 = new Thread(this::registerPushToken);
-        t3.start();
+        new Thread(this::registerPushToken).start();
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +267,7 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
 
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {

@@ -136,8 +136,7 @@ public class NotificationsFragment extends BaseFragment {
                                 notifications = notificationresponse.getResponse().getData();
    
                                 adapter = new NotificationAdapter(getActivity(), notifications);
-                                LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-                                recyclerView.setLayoutManager(mLayoutManager);
+                                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 recyclerView.setAdapter(adapter);
 
                                 refreshPlaceholder();

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // keeps only the low 32 bits, so the id can be negative. The channel id is built from
             // the same value, so each message gets its own channel.
             NOTIFICATION_ID = (int) new Date().getTime();
-            CHANNEL_ID = String.valueOf("chanel_" + NOTIFICATION_ID);
+            CHANNEL_ID = "chanel_" + NOTIFICATION_ID;
             // Only data payloads are shown. A message without data keys posts nothing.
             if (remoteMessage.getData().size() > 0) {
                 Log.d("chk_fcm", "Message data payload: " + remoteMessage.getData());

@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
             viewPager.setCurrentItem(0);
             bottomNavigation.setCurrentItem(0);
         } else {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.choice_dialog, viewGroup, false);
             TextView dialogText = dialogView.findViewById(R.id.dialogText);
@@ -178,23 +178,23 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
             dialogText.setText("Confirmation");
             msgDialogText.setText("Are you sure you want to exit?");
 
-            alertDialog.setView(dialogView);
+            dialogBuilder.setView(dialogView);
             // Not cancelable, so only YES or NO closes the dialog.
-            alertDialog.setCancelable(false);
+            dialogBuilder.setCancelable(false);
 
-            AlertDialog alertDialog1 = alertDialog.create();
+            AlertDialog exitDialog = dialogBuilder.create();
 
             // ok button
             yesButton.setOnClickListener(this::onExitConfirmed);
 
             // cancel button
-            noButton.setOnClickListener(v -> onMessageDialogOk(alertDialog1, v));
+            noButton.setOnClickListener(v -> onExitCancelled(exitDialog, v));
 
             yesButton.setText("YES");
             noButton.setText("NO");
             // getWindow is called after create, when the dialog's window exists.
-            alertDialog1.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg));
-            alertDialog1.show();
+            exitDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_bg));
+            exitDialog.show();
         }
     }
 
@@ -203,8 +203,8 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
         finishAndRemoveTask();
     }
 
-    private static void onMessageDialogOk(AlertDialog alertDialog1, View v) {
-        alertDialog1.dismiss();
+    private static void onExitCancelled(AlertDialog exitDialog, View v) {
+        exitDialog.dismiss();
     }
 
     public void onResume() {
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity implements ConnectionEventListene
 
     private void registerPushToken() {
         try {
-            // Without a value from d(), no request is made.
+            // Without a token, no request is made.
             if (FirebaseInstanceId.getInstance().getToken() == null)
                 return;
 

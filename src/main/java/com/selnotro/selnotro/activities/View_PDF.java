@@ -67,9 +67,9 @@ public class View_PDF extends BaseActivity implements ConnectionEventListener,
             display_pdf.fromFile(selectedFile).load();
         } else if ("privacy_policy".equals(reference)) {
             Log.d("PP", "PRIVACY POLICY");
-            String privacyPolicynName = "selnotro_pp.pdf";
+            String privacyPolicyFileName = "selnotro_pp.pdf";
             // This file ships in the APK assets, so it shows without any file in internal storage.
-            display_pdf.fromAsset(privacyPolicynName).load();
+            display_pdf.fromAsset(privacyPolicyFileName).load();
         } else if ("google".equals(reference)) {
             selectedFile = new File(getAppContext().getFilesDir(), googleSetupFileName);
             display_pdf.fromFile(selectedFile).load();

@@ -364,11 +364,11 @@ public class ContactFragment extends BaseFragment {
         populateDeviceSpinner(spinnerArray);
     }
 
-    private void showSuccessDialog(String messsage){
+    private void showSuccessDialog(String message){
         try{
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("Fanmaker");
-            builder.setMessage(messsage);
+            builder.setMessage(message);
              builder.setPositiveButton("OK", (dialog, which) -> onSuccessDialogDismissed(dialog, which));
             // The dialog is not cancelable, so the only way out is OK, which also switches to the
             // first tab.

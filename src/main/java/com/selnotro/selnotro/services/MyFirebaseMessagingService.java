@@ -29,8 +29,8 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    int NOTIFICATION_ID = 0;
-    String CHANNEL_ID = "violet_n_chanel";
+    int notificationId = 0;
+    String channelId = "violet_n_chanel";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -41,8 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The time-based id keeps new notifications from replacing earlier ones. The int cast
             // keeps only the low 32 bits, so the id can be negative. The channel id is built from
             // the same value, so each message gets its own channel.
-            NOTIFICATION_ID = (int) new Date().getTime();
-            CHANNEL_ID = "chanel_" + NOTIFICATION_ID;
+            notificationId = (int) new Date().getTime();
+            channelId = "chanel_" + notificationId;
             // Only data payloads are shown. A message without data keys posts nothing.
             if (remoteMessage.getData().size() > 0) {
                 Log.d("chk_fcm", "Message data payload: " + remoteMessage.getData());
@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void showNotification(String title, String mymsg) {
+    private void showNotification(String title, String message) {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -74,16 +74,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Each notification gets its own request code. FLAG_ONE_SHOT lets this intent fire only
         // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID /* Request code */, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        Bitmap img_bitmap = BitmapFactory.decodeResource(getResources(),
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_launcher);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setCategory("msg")
-                .setLargeIcon(img_bitmap)
+                .setLargeIcon(largeIcon)
                 .setContentTitle(title)
-                .setContentText(mymsg)
+                .setContentText(message)
                 .setAutoCancel(true)
                 .setVisibility(Notification.VISIBILITY_PUBLIC)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Selnotro Notification", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "Selnotro Notification", NotificationManager.IMPORTANCE_HIGH);
 
             notificationChannel.setShowBadge(true);
             notificationChannel.setSound(alarmSound, new AudioAttributes.Builder()
@@ -113,6 +113,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         if (notificationManager != null)
-            notificationManager.notify(NOTIFICATION_ID /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
     }
 }

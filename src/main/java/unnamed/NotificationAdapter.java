@@ -50,8 +50,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_notification, parent, false);
-                return new NotificationViewHolder(v1);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_notification, parent, false);
+                return new NotificationViewHolder(itemView);
         }
         return null;
     }
@@ -63,11 +63,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             if (holder instanceof NotificationViewHolder) {
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
 
-                ViewGroup.LayoutParams bmp_params = notificationViewHolder.image.getLayoutParams();
+                ViewGroup.LayoutParams imageParams = notificationViewHolder.image.getLayoutParams();
                 // A fixed size in pixels applied to the existing layout params object on every
                 // bind.
-                bmp_params.width = 600;
-                bmp_params.height = 400;
+                imageParams.width = 600;
+                imageParams.height = 400;
                 // A recycled row must not keep an earlier row's picture, icon, icon size or margin.
                 notificationViewHolder.image.setVisibility(View.GONE);
                 Glide.clear(notificationViewHolder.icon);
@@ -153,13 +153,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 } else {
                     // For any other type no icon is loaded. The icon is resized to one dimension
                     // and pulled left by a negative start margin of another.
-                    int padding = (int)activity.getResources().getDimension(R.dimen.notification_icon_small);
-                    int leftPadding = (int)activity.getResources().getDimension(R.dimen.notification_icon_offset);
-                    ViewGroup.LayoutParams icon_params = notificationViewHolder.icon.getLayoutParams();
-                    icon_params.width = padding;
-                    icon_params.height = padding;
-                    ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) notificationViewHolder.icon.getLayoutParams();
-                    p.setMargins(-leftPadding, 0, 0, 0);
+                    int smallIconSize = (int)activity.getResources().getDimension(R.dimen.notification_icon_small);
+                    int iconOffset = (int)activity.getResources().getDimension(R.dimen.notification_icon_offset);
+                    ViewGroup.LayoutParams iconParams = notificationViewHolder.icon.getLayoutParams();
+                    iconParams.width = smallIconSize;
+                    iconParams.height = smallIconSize;
+                    ViewGroup.MarginLayoutParams iconMargins = (ViewGroup.MarginLayoutParams) notificationViewHolder.icon.getLayoutParams();
+                    iconMargins.setMargins(-iconOffset, 0, 0, 0);
                 }
 
                 // The image is fetched only for a non-blank URL and becomes visible only after the

@@ -80,9 +80,9 @@ public class NotificationsFragment extends BaseFragment {
                 // With nothing listed, no clear request is sent.
                 if (notifications.size() == 0) return;
             showProgress("");
-            Map<String, String> item = new HashMap<>();
-            item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            HomeApiClient.getHomeApi().readStatus(item).enqueue(new Callback() {
+            Map<String, String> params = new HashMap<>();
+            params.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
+            HomeApiClient.getHomeApi().readStatus(params).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful() || response == null) {
@@ -116,24 +116,24 @@ public class NotificationsFragment extends BaseFragment {
     private void loadNotifications() {
         showProgress("");
         try {
-            Map<String, String> item = new HashMap<>();
-            item.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
-            HomeApiClient.getHomeApi().getAllNotifications(item).enqueue(new Callback() {
+            Map<String, String> params = new HashMap<>();
+            params.put("tuya_id", TuyaHomeSdk.getUserInstance().getUser().getUid());
+            HomeApiClient.getHomeApi().getAllNotifications(params).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful() || response == null) {
 
                         hideProgress();
                     } else {
-                        NotificationResponse notificationresponse = (NotificationResponse) response.body();
+                        NotificationResponse notificationResponse = (NotificationResponse) response.body();
                         // Content 1 marks a usable reply; any other value leaves the list and
                         // views unchanged.
-                        if (notificationresponse.getResponse().getResponseInfo() == 1) {
+                        if (notificationResponse.getResponse().getResponseInfo() == 1) {
                             try {
                                 notifications.clear();
                                 // The list object is replaced, not refilled, so a new adapter is
                                 // built to show it. The clear above only empties the old list.
-                                notifications = notificationresponse.getResponse().getData();
+                                notifications = notificationResponse.getResponse().getData();
    
                                 adapter = new NotificationAdapter(getActivity(), notifications);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -119,7 +119,7 @@ public class ErrorReportHandler implements Thread.UncaughtExceptionHandler {
                                 alertDialogBuilder.create();
                                 alertDialogBuilder.setNegativeButton(
                                         "Cancel",
-                                        (dlg, msg) -> exitProcess(dlg, msg));
+                                        (dlg, which) -> exitProcess(dlg, which));
                                 alertDialogBuilder.setPositiveButton(
                                         "Send Mail",
                                         (dialog, which) ->
@@ -142,7 +142,7 @@ public class ErrorReportHandler implements Thread.UncaughtExceptionHandler {
                             }
                         }
 
-                private static void exitProcess(DialogInterface dlg, int msg) {
+                private static void exitProcess(DialogInterface dlg, int which) {
                     Process.killProcess(Process.myPid());
                 }
 

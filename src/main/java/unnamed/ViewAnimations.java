@@ -20,12 +20,12 @@ import androidx.core.graphics.drawable.DrawableCompat;
 public class ViewAnimations {
 
     /**
-     * With antAccount true, the given drawable is color-filtered in place and returned. Otherwise
+     * With useColorFilter true, the given drawable is color-filtered in place and returned. Otherwise
      * a wrapped, mutated drawable is tinted, so drawables sharing its state stay unchanged.
      * Callers must use the returned drawable.
      */
-    public static Drawable tintDrawable(Drawable drawable, int color, final boolean antAccount) {
-        if (antAccount) {
+    public static Drawable tintDrawable(Drawable drawable, int color, final boolean useColorFilter) {
+        if (useColorFilter) {
             drawable.clearColorFilter();
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             drawable.invalidateSelf();
@@ -131,7 +131,7 @@ public class ViewAnimations {
         animator.start();
     }
 
-    public static void animateImageTint(Context context, Drawable drawable, ImageView view, int from, int to, boolean antAccount) {
+    public static void animateImageTint(Context context, Drawable drawable, ImageView view, int from, int to, boolean useColorFilter) {
         ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), from, to);
         animator.setDuration(150);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -139,7 +139,7 @@ public class ViewAnimations {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Re-tints the same drawable on every animation frame.
                 view.setImageDrawable(
-                        tintDrawable(drawable, (Integer) valueAnimator.getAnimatedValue(), antAccount));
+                        tintDrawable(drawable, (Integer) valueAnimator.getAnimatedValue(), useColorFilter));
                 view.requestLayout();
             }
         });

@@ -50,25 +50,25 @@ public class GifDecoderView extends AppCompatImageView {
         final GifDecoder played = decoder;
         Thread decoderThread = new Thread(new Runnable() {
             public void run() {
-                int n = played.getFrameCount();
-                int ntimes = played.getLoopCount();
+                int frameCount = played.getFrameCount();
+                int loopCount = played.getLoopCount();
                 int repetitionCounter = 0;
                 do {
-                    for (int i = 0; i < n; i++) {
+                    for (int i = 0; i < frameCount; i++) {
                         currentFrame = played.getFrame(i);
-                        int t = played.getDelay(i);
+                        int delay = played.getDelay(i);
                         handler.post(frameUpdater);
                         try {
-                            Thread.sleep(t);
+                            Thread.sleep(delay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                     // a loop count of 0 means repeat forever
-                    if (ntimes != 0) {
+                    if (loopCount != 0) {
                         repetitionCounter++;
                     }
-                } while (playing && played == decoder && (repetitionCounter <= ntimes));
+                } while (playing && played == decoder && (repetitionCounter <= loopCount));
             }
         });
         decoderThread.start();

@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         loadingDialog.setContentView(R.layout.loading);
-        GifDecoderView gifDecoderView = loadingDialog.findViewById(butterknife.R.id.icon);
+        GifDecoderView gifDecoderView = loadingDialog.findViewById(R.id.icon);
         try {
             gifDecoderView.playGif(getAssets().open("loading.gif"));
         } catch (Exception e) {
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_dialog1, viewGroup, false);
         builder = new AlertDialog.Builder(this);
-        TextView textViewTitle = dialogView.findViewById(com.tuya.sdk.log.R.id.dialog_title);
+        TextView textViewTitle = dialogView.findViewById(R.id.dialog_title);
         TextView textViewMessage = dialogView.findViewById(R.id.dialog_info);
         Button buttonOk = dialogView.findViewById(R.id.button_ok);
         textViewTitle.setText(title);
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickCal
         builder.setCancelable(false);
         final AlertDialog alertDialog = builder.create();
         buttonOk.setOnClickListener(view -> onMessageDialogOk(alertDialog, view));
-        alertDialog.getWindow().setBackgroundDrawable(getDrawable(com.tuya.sdk.log.R.drawable.dialog_bg));
+        alertDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.dialog_bg));
         alertDialog.show();
     }
 

@@ -9,7 +9,7 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.selnotro.selnotro.R;
 
 import com.selnotro.selnotro.activities.SelectCountry;
 import com.selnotro.selnotro.widgets.CustomTextView;
@@ -49,7 +49,7 @@ public class CountryAdapter extends RecyclerView.Adapter implements Filterable {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558538, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_country, parent, false);
                 return new CountryViewHolder(v1);
         }
         return null;

@@ -476,7 +476,7 @@ public class ManageProfileActivity extends BaseActivity implements ConnectionEve
 
     @Override
     public int getLayoutResId() {
-        return 2131558444;
+        return R.layout.activity_manage_profile;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class Membership_SignupWithGoogleActivity extends BaseActivity implements
 
     @Override
     public int getLayoutResId() {
-        return 2131558448;
+        return R.layout.activity_membership_signup_google;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class Membership_Signup_Activity extends BaseActivity implements GoogleAp
 
     @Override
     public int getLayoutResId() {
-        return 2131558452;
+        return R.layout.activity_membership_signup;
     }
 
     @Override

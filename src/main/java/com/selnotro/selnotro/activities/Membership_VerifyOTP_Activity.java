@@ -63,7 +63,7 @@ public class Membership_VerifyOTP_Activity extends BaseActivity implements Conne
 
     @Override
     public int getLayoutResId() {
-        return 2131558453;
+        return R.layout.activity_membership_verify_otp;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class Membership_VerifyOTP_RESET_PASS_Activity extends BaseActivity imple
 
     @Override
     public int getLayoutResId() {
-        return 2131558454;
+        return R.layout.activity_membership_reset_pass;
     }
 
     @Override

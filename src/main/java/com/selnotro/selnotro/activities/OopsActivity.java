@@ -81,7 +81,7 @@ public class OopsActivity extends BaseActivity implements ConnectionEventListene
 
     @Override
     public int getLayoutResId() {
-        return 2131558455;
+        return R.layout.activity_oops;
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 
 
 /**

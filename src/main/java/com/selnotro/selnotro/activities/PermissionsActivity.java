@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+
+import com.selnotro.selnotro.R;
 import unnamed.BaseActivity;
 
 public class PermissionsActivity extends BaseActivity {
@@ -59,7 +61,7 @@ public class PermissionsActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558456;
+        return R.layout.activity_permissions;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SelectCountry extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558458;
+        return R.layout.activity_select_country;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.tuya.sdk.log.R;
+import com.selnotro.selnotro.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity implements ConnectionEventListe
 
     @Override
     public int getLayoutResId() {
-        return 2131558459;
+        return R.layout.activity_splash;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558539, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_device, parent, false);
                 return new DeviceViewHolder(v1);
         }
         return null;
@@ -111,7 +111,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
             // Inflated without a parent, so the layout's root parameters are ignored and the
             // dialog supplies its own.
-            View promptsView = LayoutInflater.from(activity).inflate(2131558491, null);
+            View promptsView = LayoutInflater.from(activity).inflate(R.layout.dialog_rename_prompt, null);
 
             alertDialogBuilder.setView(promptsView);
 
@@ -208,10 +208,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         DeviceViewHolder(View view) {
             super(view);
-            container = view.findViewById(2131362423);
+            container = view.findViewById(R.id.container);
             nameText = view.findViewById(R.id.title);
-            statusText = view.findViewById(2131362162);
-            selectIcon = view.findViewById(2131361917);
+            statusText = view.findViewById(R.id.status_text);
+            selectIcon = view.findViewById(R.id.btn_edit);
         }
     }
 }

@@ -58,7 +58,7 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(2131558537, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_device_tag, parent, false);
                 return new DeviceTagViewHolder(v1);
         }
         return null;
@@ -207,12 +207,12 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
 
             ViewGroup viewGroup = activity.findViewById(android.R.id.content);
 
-            View dialogView = LayoutInflater.from(activity).inflate(2131558487, viewGroup, false);
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rename_device, viewGroup, false);
 
-            TextView textViewTitle = dialogView.findViewById(2131362045);
-            EditText nameInput = dialogView.findViewById(2131362034);
-            Button save_button = dialogView.findViewById(2131362042);
-            Button cancel_button = dialogView.findViewById(2131362036);
+            TextView textViewTitle = dialogView.findViewById(R.id.dialog_title);
+            EditText nameInput = dialogView.findViewById(R.id.dialog_input);
+            Button save_button = dialogView.findViewById(R.id.dialog_save);
+            Button cancel_button = dialogView.findViewById(R.id.dialog_cancel);
 
             textViewTitle.setText("Change Device Name");
             nameInput.setText(device.getDeviceName());
@@ -301,8 +301,8 @@ public class DeviceTagAdapter extends RecyclerView.Adapter {
         DeviceTagViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.title);
-            editButton = view.findViewById(2131361917);
-            tagView = view.findViewById(2131362391);
+            editButton = view.findViewById(R.id.btn_edit);
+            tagView = view.findViewById(R.id.tagGroup);
         }
     }
 }

@@ -77,14 +77,14 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
     private static boolean deviceFound;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    @BindView(2131362084) EditText et_username;
+    @BindView(R.id.et_username) EditText et_username;
     @BindView(R.id.et_password) EditText et_password;
-    @BindView(2131362353) ImageView showHide;
-    @BindView(2131361910) ConstraintLayout btn_connect;
-    @BindView(2131361908) TextView btn_text;
-    @BindView(2131361909) ImageView btn_drawable;
-    @BindView(2131361907) ProgressBar progressBar;
-    @BindView(2131361900) TextView btn_change;
+    @BindView(R.id.showHide) ImageView showHide;
+    @BindView(R.id.btn_connect) ConstraintLayout btn_connect;
+    @BindView(R.id.btn_text) TextView btn_text;
+    @BindView(R.id.btn_drawable) ImageView btn_drawable;
+    @BindView(R.id.progressBar) ProgressBar progressBar;
+    @BindView(R.id.btn_change) TextView btn_change;
     //  Bluetooth
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothLeScanner leScanner;
@@ -410,7 +410,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // inflate custom layout..
-        View view = getLayoutInflater().inflate(2131558490, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_device_info, null);
 
         Button btn_website = view.findViewById(R.id.btn_website);
         Button btn_ok = view.findViewById(R.id.btn_ok);
@@ -562,10 +562,10 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
                 // reveals it.
                 if (et_password.getTransformationMethod() == null) {
                     et_password.setTransformationMethod(new PasswordTransformationMethod());
-                    showHide.setImageDrawable(getDrawable(2131230974));
+                    showHide.setImageDrawable(getDrawable(R.drawable.ic_hide));
                 } else {
                     et_password.setTransformationMethod(null);
-                    showHide.setImageDrawable(getDrawable(2131230973));
+                    showHide.setImageDrawable(getDrawable(R.drawable.ic_show));
                 }
                 et_password.setSelection(pos);
             }
@@ -733,7 +733,7 @@ public class DeviceConnectActivity extends BaseActivity implements ITuyaSmartAct
 
     @Override
     public int getLayoutResId() {
-        return 2131558433;
+        return R.layout.activity_device_connect;
     }
 
     @Override

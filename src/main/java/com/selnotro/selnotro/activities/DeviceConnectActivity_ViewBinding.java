@@ -34,11 +34,11 @@ public class DeviceConnectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_username = Utils.findRequiredViewAsType(source, 2131362084, "field 'et_username'", EditText.class);
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", EditText.class);
     // One lookup serves both the field and the click handler. If the view is missing, the
     // description string names both uses.
-    view = Utils.findRequiredView(source, 2131361900, "field 'btn_change' and method 'ChangeNetwork'");
-    target.btn_change = Utils.castView(view, 2131361900, "field 'btn_change'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_change, "field 'btn_change' and method 'ChangeNetwork'");
+    target.btn_change = Utils.castView(view, R.id.btn_change, "field 'btn_change'", TextView.class);
     // The view is kept here so unbind() can still detach the listener after the target's fields
     // are nulled.
     changeNetworkView = view;
@@ -49,8 +49,8 @@ public class DeviceConnectActivity_ViewBinding implements Unbinder {
       }
     });
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
-    view = Utils.findRequiredView(source, 2131362353, "field 'showHide' and method 'ShowHide_pass'");
-    target.showHide = Utils.castView(view, 2131362353, "field 'showHide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.showHide, "field 'showHide' and method 'ShowHide_pass'");
+    target.showHide = Utils.castView(view, R.id.showHide, "field 'showHide'", ImageView.class);
     showHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,11 +58,11 @@ public class DeviceConnectActivity_ViewBinding implements Unbinder {
         target.ShowHide_pass();
       }
     });
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131361907, "field 'progressBar'", ProgressBar.class);
-    target.btn_drawable = Utils.findRequiredViewAsType(source, 2131361909, "field 'btn_drawable'", ImageView.class);
-    target.btn_text = Utils.findRequiredViewAsType(source, 2131361908, "field 'btn_text'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361910, "field 'btn_connect' and method 'ConnectNow'");
-    target.btn_connect = Utils.castView(view, 2131361910, "field 'btn_connect'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.btn_drawable = Utils.findRequiredViewAsType(source, R.id.btn_drawable, "field 'btn_drawable'", ImageView.class);
+    target.btn_text = Utils.findRequiredViewAsType(source, R.id.btn_text, "field 'btn_text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_connect, "field 'btn_connect' and method 'ConnectNow'");
+    target.btn_connect = Utils.castView(view, R.id.btn_connect, "field 'btn_connect'", ConstraintLayout.class);
     connectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

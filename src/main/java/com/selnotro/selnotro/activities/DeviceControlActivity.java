@@ -50,19 +50,19 @@ import unnamed.PrefsManager;
  */
 public class DeviceControlActivity extends BaseActivity implements ConnectionEventListener, ConnectionListener, DisconnectionListener {
 
-    @BindView(2131361935)
+    @BindView(R.id.btn_onOff)
     SwitchCompat btn_onOff, btn_boost, btn_led, btn_sleep_mode, btn_timer;
 
-    @BindView(2131362305)
+    @BindView(R.id.sb_speed)
     BubbleSeekBar sb_speed, sb_timer;
 
     @BindView(R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
 
-    @BindView(2131362058)
+    @BindView(R.id.display_timer_value)
     CustomTextView display_timer_value;
 
-    @BindView(2131361939)
+    @BindView(R.id.removeDevice)
     Button removeDevice;
 
     /**

@@ -33,18 +33,18 @@ public class DeviceControlActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
-    target.btn_onOff = Utils.findRequiredViewAsType(source, 2131361935, "field 'btn_onOff'", SwitchCompat.class);
-    target.sb_speed = Utils.findRequiredViewAsType(source, 2131362305, "field 'sb_speed'", BubbleSeekBar.class);
-    target.btn_boost = Utils.findRequiredViewAsType(source, 2131361898, "field 'btn_boost'", SwitchCompat.class);
-    target.btn_led = Utils.findRequiredViewAsType(source, 2131361928, "field 'btn_led'", SwitchCompat.class);
-    target.btn_sleep_mode = Utils.findRequiredViewAsType(source, 2131361945, "field 'btn_sleep_mode'", SwitchCompat.class);
-    target.btn_timer = Utils.findRequiredViewAsType(source, 2131361951, "field 'btn_timer'", SwitchCompat.class);
-    target.sb_timer = Utils.findRequiredViewAsType(source, 2131362307, "field 'sb_timer'", BubbleSeekBar.class);
-    target.display_timer_value = Utils.findRequiredViewAsType(source, 2131362058, "field 'display_timer_value'", CustomTextView.class);
+    target.btn_onOff = Utils.findRequiredViewAsType(source, R.id.btn_onOff, "field 'btn_onOff'", SwitchCompat.class);
+    target.sb_speed = Utils.findRequiredViewAsType(source, R.id.sb_speed, "field 'sb_speed'", BubbleSeekBar.class);
+    target.btn_boost = Utils.findRequiredViewAsType(source, R.id.btn_boost, "field 'btn_boost'", SwitchCompat.class);
+    target.btn_led = Utils.findRequiredViewAsType(source, R.id.btn_led, "field 'btn_led'", SwitchCompat.class);
+    target.btn_sleep_mode = Utils.findRequiredViewAsType(source, R.id.btn_sleep_mode, "field 'btn_sleep_mode'", SwitchCompat.class);
+    target.btn_timer = Utils.findRequiredViewAsType(source, R.id.btn_timer, "field 'btn_timer'", SwitchCompat.class);
+    target.sb_timer = Utils.findRequiredViewAsType(source, R.id.sb_timer, "field 'sb_timer'", BubbleSeekBar.class);
+    target.display_timer_value = Utils.findRequiredViewAsType(source, R.id.display_timer_value, "field 'display_timer_value'", CustomTextView.class);
     // The same view becomes the removeDevice field and carries the RemoveDevice click. That is why
     // it is also stored for unbind().
-    view = Utils.findRequiredView(source, 2131361939, "field 'removeDevice' and method 'RemoveDevice'");
-    target.removeDevice = Utils.castView(view, 2131361939, "field 'removeDevice'", Button.class);
+    view = Utils.findRequiredView(source, R.id.removeDevice, "field 'removeDevice' and method 'RemoveDevice'");
+    target.removeDevice = Utils.castView(view, R.id.removeDevice, "field 'removeDevice'", Button.class);
     removeDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class DeviceControlActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131361953, "method 'toolbarMenu'");
+    view = Utils.findRequiredView(source, R.id.btn_toolbar_menu, "method 'toolbarMenu'");
     toolbarMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -45,13 +46,13 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
     public static List<DeviceRecord> pendingDevices = new ArrayList<>();
     public static Map<Integer, Integer> roomAssignments = new HashMap<Integer, Integer>();
     long homeId = 0;
-    @BindView(2131361942)
+    @BindView(R.id.save)
     Button save;
 
     @BindView(com.selnotro.selnotro.R.id.toolbar_title)
     CustomTextViewBold toolbar_title;
 
-    @BindView(2131362286)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private DeviceTagAdapter adapter;
 
@@ -254,7 +255,7 @@ public class DeviceEngageActivity extends BaseActivity implements ConnectionEven
 
     @Override
     public int getLayoutResId() {
-        return 2131558435;
+        return R.layout.activity_device_engage;
     }
 
     @Override

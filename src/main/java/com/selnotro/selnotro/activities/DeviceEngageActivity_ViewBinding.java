@@ -24,8 +24,8 @@ public class DeviceEngageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131361942, "field 'save' and method 'Save'");
-    target.save = Utils.castView(view, 2131361942, "field 'save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'Save'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class DeviceEngageActivity_ViewBinding implements Unbinder {
       }
     });
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", CustomTextViewBold.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362286, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

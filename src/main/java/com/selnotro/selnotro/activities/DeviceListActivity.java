@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selnotro.selnotro.R;
 import com.selnotro.selnotro.widgets.CustomTextView;
 import com.selnotro.selnotro.widgets.CustomTextViewBold;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -55,16 +56,16 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
     String doneLabel = "Done";
 
 
-    @BindView(2131361953)
+    @BindView(R.id.btn_toolbar_menu)
     CustomTextViewBold btn_toolbar_menu;
 
     @BindView(com.selnotro.selnotro.R.id.title)
     TextView title;
 
-    @BindView(2131362292)
+    @BindView(R.id.placeholder)
     CustomTextView placeholder;
 
-    @BindView(2131362287)
+    @BindView(R.id.recyclerView_devices)
     RecyclerView recyclerView;
 
     private List<DeviceRecord> devices = new ArrayList<DeviceRecord>();
@@ -276,7 +277,7 @@ public class DeviceListActivity extends BaseActivity implements ConnectionEventL
 
     @Override
     public int getLayoutResId() {
-        return 2131558436;
+        return R.layout.activity_device_list;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class DeviceListActivity_ViewBinding implements Unbinder {
 
     View view;
     // The toolbar menu view serves as both the btn_toolbar_menu field and the toolbarMenu click.
-    view = Utils.findRequiredView(source, 2131361953, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
-    target.btn_toolbar_menu = Utils.castView(view, 2131361953, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
+    view = Utils.findRequiredView(source, R.id.btn_toolbar_menu, "field 'btn_toolbar_menu' and method 'toolbarMenu'");
+    target.btn_toolbar_menu = Utils.castView(view, R.id.btn_toolbar_menu, "field 'btn_toolbar_menu'", CustomTextViewBold.class);
     toolbarMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class DeviceListActivity_ViewBinding implements Unbinder {
     // The title id comes from the R class imported here. The back button uses the fully qualified
     // R of the other package.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.placeholder = Utils.findRequiredViewAsType(source, 2131362292, "field 'placeholder'", CustomTextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362287, "field 'recyclerView'", RecyclerView.class);
+    target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", CustomTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_devices, "field 'recyclerView'", RecyclerView.class);
     // The back view is bound for its click only, with no field on the target.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     backView = view;

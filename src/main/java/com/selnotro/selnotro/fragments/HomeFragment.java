@@ -627,18 +627,18 @@ public class HomeFragment extends BaseFragment {
                         // setRoomId. Every row carries selectedHomeId. Example: 5 devices and rooms
                         // A (2) and B (1) give the rows 5, 2, 1.
                         rooms.clear();
-                        TallyRecord nr = new TallyRecord();
-                        nr.setHomeId(selectedHomeId);
-                        nr.setLabel("All Devices");
-                        nr.setCount(bean.getDeviceList().size());
-                        rooms.add(nr);
+                        TallyRecord row = new TallyRecord();
+                        row.setHomeId(selectedHomeId);
+                        row.setLabel("All Devices");
+                        row.setCount(bean.getDeviceList().size());
+                        rooms.add(row);
                         for (int itr = 0; itr < bean.getRooms().size(); itr++) {
-                            nr = new TallyRecord();
-                            nr.setHomeId(selectedHomeId);
-                            nr.setRoomId(bean.getRooms().get(itr).getRoomId());
-                            nr.setLabel(bean.getRooms().get(itr).getName());
-                            nr.setCount(bean.getRooms().get(itr).getDeviceList().size());
-                            rooms.add(nr);
+                            row = new TallyRecord();
+                            row.setHomeId(selectedHomeId);
+                            row.setRoomId(bean.getRooms().get(itr).getRoomId());
+                            row.setLabel(bean.getRooms().get(itr).getName());
+                            row.setCount(bean.getRooms().get(itr).getDeviceList().size());
+                            rooms.add(row);
                         }
                         roomAdapter.notifyDataSetChanged();
                     } catch (Exception ex) {

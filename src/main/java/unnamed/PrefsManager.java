@@ -112,7 +112,7 @@ public class PrefsManager {
         return getPreferences().getBoolean(key, defVal);
     }
 
-    public void storeBoolean(String firstDataSyncDone, boolean b) {
-        getPreferences().edit().putBoolean(firstDataSyncDone, b).apply();
+    public void storeBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
     }
 }

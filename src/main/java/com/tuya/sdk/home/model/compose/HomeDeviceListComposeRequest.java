@@ -31,8 +31,8 @@ public class HomeDeviceListComposeRequest implements Runnable {
     private TuyaGetHomeListComposeCallback<Boolean> mComposeMissionCb;
     private HomeCacheModel mModel;
 
-    private HomeDeviceListRequest mBatchRequestA;
-    private SecondaryHomeDetailInfoRequest mSecondaryBatchRequestB;
+    private HomeDeviceListRequest mDeviceListRequest;
+    private SecondaryHomeDetailInfoRequest mSecondaryDetailRequest;
 
     private CountDownLatch mCountdownLatch;
 
@@ -67,14 +67,14 @@ public class HomeDeviceListComposeRequest implements Runnable {
         try {
             // Each run only starts an asynchronous call. Each one has its own catch, so if one
             // throws, the other still starts.
-            mBatchRequestA.run();
+            mDeviceListRequest.run();
         } catch (Exception e) {
             L.e(TAG, e.getMessage(), e);
 
         }
 
         try {
-            mSecondaryBatchRequestB.run();
+            mSecondaryDetailRequest.run();
         } catch (Exception e) {
             L.e(TAG, e.getMessage(), e);
 
@@ -85,13 +85,13 @@ public class HomeDeviceListComposeRequest implements Runnable {
             boolean awaitResult = mCountdownLatch.await(mTimeoutMillis, TimeUnit.MILLISECONDS);
             L.i(TAG, "await result: " + awaitResult + ", continue running...");
 
-            TuyaListDataBean result = mBatchRequestA.getResult();
-            TuyaSecondaryListDataBean secondaryResult = mSecondaryBatchRequestB.getResult();
+            TuyaListDataBean result = mDeviceListRequest.getResult();
+            TuyaSecondaryListDataBean secondaryResult = mSecondaryDetailRequest.getResult();
             // Only the device-list result decides between success and failure. The secondary
             // result may be null and is passed on as is.
             if (result == null) {
                 if (mComposeMissionCb != null) {
-                    final HomeDeviceListRequest.FailureInfo failureInfo = mBatchRequestA.getFailureInfo();
+                    final HomeDeviceListRequest.FailureInfo failureInfo = mDeviceListRequest.getFailureInfo();
                     // If no failure was recorded, for example after a timeout, a fixed code and
                     // message are used.
                     mHandler.post(() -> mComposeMissionCb.onFailure(
@@ -154,9 +154,9 @@ public class HomeDeviceListComposeRequest implements Runnable {
                 if (runnable instanceof HomeDeviceListRequest) {
                     // If several runnables of one type were added, the last one wins. Runnables of
                     // any other type are ignored here.
-                    request.mBatchRequestA = (HomeDeviceListRequest) runnable;
+                    request.mDeviceListRequest = (HomeDeviceListRequest) runnable;
                 } else if (runnable instanceof SecondaryHomeDetailInfoRequest) {
-                    request.mSecondaryBatchRequestB = (SecondaryHomeDetailInfoRequest) runnable;
+                    request.mSecondaryDetailRequest = (SecondaryHomeDetailInfoRequest) runnable;
                 }
             }
             return request;

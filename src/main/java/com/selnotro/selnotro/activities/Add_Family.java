@@ -219,7 +219,7 @@ public class Add_Family extends BaseActivity implements ConnectionEventListener,
     @Override
     public void onResume() {
         super.onResume();
-        // Interceptors are registered again on every resume.
+        // The connection listeners are registered again on every resume.
         addConnectionListener(this);
         addDisconnectionListener(this);
         addConnectionEventListener(this);

@@ -129,7 +129,7 @@ public class ManageProfileActivity extends BaseActivity implements ConnectionEve
     public void onResume() {
         super.onResume();
 
-        // Interceptors are registered again on every resume, with this activity as the handler.
+        // The connection listeners are registered again on every resume, with this activity as the handler.
         addConnectionListener(this);
         addDisconnectionListener(this);
         addConnectionEventListener(this);
